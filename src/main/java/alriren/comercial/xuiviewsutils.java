@@ -1,0 +1,8 @@
+package alriren.comercial;
+
+/** Code module of the app whose subs are not in this source: main sets up its process globals. */
+public class xuiviewsutils {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

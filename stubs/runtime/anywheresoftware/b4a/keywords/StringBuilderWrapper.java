@@ -1,0 +1,24 @@
+// Stand-in for the B4A runtime's StringBuilder wrapper.
+package anywheresoftware.b4a.keywords;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
+	public StringBuilderWrapper Initialize() {
+		setObject(new StringBuilder());
+		return this;
+	}
+
+	public StringBuilderWrapper Append(String text) {
+		getObject().append(text);
+		return this;
+	}
+
+	public String ToString() {
+		return getObject().toString();
+	}
+
+	public int getLength() {
+		return getObject().length();
+	}
+}
