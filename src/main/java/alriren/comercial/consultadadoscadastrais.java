@@ -924,13 +924,13 @@ case 8: {
 this.state = 34;
 if (true) break;
 }
-// Labels without their own case land here. In the query's column order, indices 15 to 17 are
-// Limite Utilizado, Limite Disponível and Limite Excedido, and they get the currency format.
-// Limite de Crédito is index 14, so it takes state 42 and shows its raw value. Every other column
-// with no case also takes state 42.
+// Labels without their own case land here. In the query's column order, indices 14 to 17 are
+// Limite de Crédito, Limite Utilizado, Limite Disponível and Limite Excedido, and they get the
+// currency format. Every other column with no case takes state 42 and shows its raw value, as
+// stored in the database.
 default: {
-// columns after the 15th hold credit amounts
-if (_n > 14) {
+// columns from the 15th on hold credit amounts
+if (_n > 13) {
 this.state = 36;
 }else {
 this.state = 42;
