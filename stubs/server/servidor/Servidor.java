@@ -42,6 +42,8 @@ public class Servidor {
 	/** Uploaded files by "name/file name"; the text fields of each upload by the same keys. */
 	public final Map<String, byte[]> anexos = new LinkedHashMap<>();
 	public final Map<String, Map<String, String>> camposAnexos = new LinkedHashMap<>();
+	/** Every request received, as "METHOD path", in order. */
+	public final List<String> pedidos = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	public Servidor(int port, Clock clock) throws IOException {
 		this.clock = clock;
@@ -70,6 +72,7 @@ public class Servidor {
 		String path = ex.getRequestURI().getPath();
 		byte[] body = readAll(ex.getRequestBody());
 		log(ex.getRequestMethod() + " " + path + " (" + body.length + " bytes)");
+		pedidos.add(ex.getRequestMethod() + " " + path);
 		try {
 			if (path.endsWith("EXT.ValidarHorario"))
 				reply(ex, 200, validarHorario(form(new String(body, StandardCharsets.UTF_8)).get("vendedor")));
@@ -81,7 +84,7 @@ public class Servidor {
 				anexo(ex, path.substring(path.indexOf("/anexos/") + 8));
 			else
 				reply(ex, 404, "Não encontrado: " + path);
-		} catch (IllegalArgumentException e) {
+		} catch (RuntimeException e) {
 			log("recusado: " + e.getMessage());
 			reply(ex, 400, e.getMessage());
 		}
@@ -135,7 +138,7 @@ public class Servidor {
 	@SuppressWarnings("unchecked")
 	String exportarDados(String body) {
 		int v = body.indexOf("&visitas="), r = body.indexOf("&relato=");
-		int fimCabecalho = v >= 0 ? v : r >= 0 ? r : body.length();
+		int fimCabecalho = Math.min(v >= 0 ? v : body.length(), r >= 0 ? r : body.length());
 		Map<String, String> cabecalho = form(body.substring(0, fimCabecalho));
 		String vendedor = cabecalho.get("vendedor");
 		if (vendedor == null || vendedor.trim().isEmpty())
@@ -160,6 +163,9 @@ public class Servidor {
 			if (!(o instanceof Map) || ((Map<String, Object>) o).get("cd_visita") == null)
 				throw new IllegalArgumentException("Corpo inválido: visita sem cd_visita.");
 		}
+		for (Object o : novosRelatos)
+			if (!(o instanceof Map))
+				throw new IllegalArgumentException("Corpo inválido: relato não é um objeto.");
 		for (Object o : novasVisitas) {
 			Map<String, Object> visita = (Map<String, Object>) o;
 			visitas.put(String.valueOf(visita.get("cd_visita")), visita);

@@ -1055,9 +1055,12 @@ this.state = 75;
 
 case 75:
 this.state = 76;
-// This update is filtered on the sent flag alone, not on the rows read earlier, so every visit
-// still unsent when it runs is marked.
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visita_promotor set id_enviado = 'E' WHERE id_enviado <> 'E'");
+// Only the visits the SELECT above read and sent are marked, by their key, so open visits and
+// visits finished while the request was out stay unsent.
+for (_n = 0; _n <= (int) (_vcursorvisitas.getRowCount()-1); _n++) {
+_vcursorvisitas.setPosition(_n);
+parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE visita_promotor set id_enviado = 'E' WHERE id_enviado <> 'E' and cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_vcursorvisitas.GetLong("cd_visita"))}));
+}
  if (true) break;
 
 case 76:
