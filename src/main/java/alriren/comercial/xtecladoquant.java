@@ -656,6 +656,9 @@ for (int _vindex = 0; _vindex < _vcount;_vindex++){
 Object _vview = _vviews.Get(_vindex);
 if (_vview instanceof android.widget.RadioButton) {
 _vradios = (CompoundButtonWrapper.RadioButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(), (android.widget.RadioButton)(_vview));
+// The last option checked above is the selected one
+if (_vradios.getChecked()) { 
+_vradio = _vradios;};
 _vradios.setChecked(anywheresoftware.b4a.keywords.Common.False);
  }
  }
@@ -777,6 +780,7 @@ _vpermitedesc = (int) (Double.parseDouble(_vstrs[(int) (2)]));
 _vtoleracima = Double.parseDouble(_vstrs[(int) (3)]);
 _vtolerabaixo = Double.parseDouble(_vstrs[(int) (4)]);
 _vquantminima = Double.parseDouble(_vstrs[(int) (6)]);
+_vquantmultiplo = Double.parseDouble(_vstrs[(int) (7)]);
 _vprecobase = Double.parseDouble((_vstrs[(int) (1)]).replace(",","."));
 _valorinicial = _vstrs[(int) (1)];
 try { 
@@ -1186,7 +1190,7 @@ if (true) break;
 case 76:
 //if
 this.state = 79;
-if (_vvalor>parent._vprecobase*(parent._vtoleracima/(double)100+1)) { 
+if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,(int) (2))>anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase*(parent._vtoleracima/(double)100+1),(int) (2))) { 
 this.state = 78;
 }if (true) break;
 
