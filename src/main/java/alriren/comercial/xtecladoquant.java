@@ -985,7 +985,7 @@ _vvalor = parent._utils._val(ba,(parent._xeditvalor.getText()).replace(",","."))
 case 29:
 //if
 this.state = 32;
-if (parent._vquantminima>0 && Double.parseDouble(parent._xeditquant.getText())+0<parent._vquantminima) { 
+if (parent._vquantminima>0 && parent._utils._val(ba,parent._xeditquant.getText())+0<parent._vquantminima) { 
 this.state = 31;
 }if (true) break;
 

@@ -198,6 +198,16 @@ public class XtecladoquantTest {
 	}
 
 	@Test
+	public void aTierWithNoQuantityIsRefusedByItsMinimum() throws Exception {
+		// S3: the tier check read the empty quantity with Double.parseDouble and the click crashed.
+		data();
+		open("N", "", "", "");
+		pick(2);
+		press("SALVAR");
+		assertEquals("Quantidade minima abaixo do permitido = 5", message());
+	}
+
+	@Test
 	public void cancelAndThePModeKeysCloseWithTheirOwnTag() throws Exception {
 		data();
 		open("N", "", "", "");
