@@ -829,9 +829,9 @@ _lblrent.setText(BA.ObjectToCharSequence("Condição Pagto: "+mostCurrent._vcurs
 _yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
 _iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
 _lblrent.Initialize(mostCurrent.activityBA,"");
-_lblrent.setText(BA.ObjectToCharSequence("Motivo: "+mostCurrent._vcursor.GetString("motivoStatus")));
+_lblrent.setText(BA.ObjectToCharSequence("Motivo: "+mostCurrent._vcursor.GetString("st")));
 // A motive containing "Bonifica" is shown in orange.
-if (mostCurrent._vcursor.GetString("motivoStatus").contains("Bonifica")) { 
+if (mostCurrent._vcursor.GetString("st").contains("Bonifica")) { 
 _lblrent.setTextColor(0xFFFF6100);
  }else {
 _lblrent.setTextColor(mostCurrent._starter._dcolor);
@@ -1087,7 +1087,7 @@ mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblaltqt.getOb
 _lblaltvalor = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltvalor.Initialize(mostCurrent.activityBA,"");
 _lblaltvalor.setText(BA.ObjectToCharSequence("Preço Dig.: "+Common.NumberFormat2(Double.parseDouble(_vcursoralt.GetString2((int) (5))),(int) (1),(int) (2),(int) (2),Common.False)));
-if ((double)(Double.parseDouble(_vcursoralt.GetString2((int) (2))))<(double)(Double.parseDouble(_vcursoralt.GetString2((int) (3))))) { 
+if ((double)(Double.parseDouble(_vcursoralt.GetString2((int) (5))))<(double)(Double.parseDouble(_vcursoralt.GetString2((int) (3))))) { 
 _lblaltvalor.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
  }else {
 _lblaltvalor.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
