@@ -493,7 +493,7 @@ case 22:
 this.state = -1;
 // Attaches a fresh copy of the asset database as db2 to add missing columns
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Database.db3",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3");
-anywheresoftware.b4a.keywords.Common.LogImpl("833423386","ATTACH DATABASE '"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"Database.db3")+"' AS db2",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("833423386","ATTACH DATABASE '"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3")+"' AS db2",0);
 parent.mostCurrent._starter._vsql.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3")+"' AS db2");
 parent._comparareincluircolunas(_ba,parent.mostCurrent._starter._vsql);
 // Sleep returns control here; db2 stays attached until the sub resumes at state 23 after 2000 ms.

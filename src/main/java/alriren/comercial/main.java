@@ -677,7 +677,8 @@ Phone.PhoneWakeState.KeepAlive(processBA,false);
 Phone.PhoneWakeState.PartialLock(processBA);
 break;
 
-// each schema change runs in its own try, so an existing column, table or index only gets logged
+// each column or table change runs in its own try, so an existing column or table only gets logged;
+// the indexes run in groups, where the first failing index is logged and skips the rest of its group
 case 14:
 //try
 this.state = 19;
@@ -1071,9 +1072,9 @@ case 149:
 //try
 this.state = 154;
 this.catchState = 153;
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [16] ON preco_rede (produto);");
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [17] ON preco_rede (rede);");
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [18] ON preco_rede (embalagem);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_produto ON preco_rede (produto);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_rede ON preco_rede (rede);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_embalagem ON preco_rede (embalagem);");
 break;
 
 case 153:
@@ -1238,7 +1239,6 @@ this.state = 196;
 starter._vtipousuario = utils._gettipousuario(mostCurrent.activityBA);
 mostCurrent._activity.setTitleColor(Colors.RGB((int) (176),(int) (190),(int) (197)));
 mostCurrent._listmenu.Initialize(mostCurrent.activityBA,"ListMenu");
-_carregamenu((int) (0));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._listmenu.getObject()),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (15)),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (30))),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listmenu.setVisible(false);
 mostCurrent._activity.setColor(Colors.White);
@@ -1332,6 +1332,7 @@ break;
 case 209:
 //C
 this.state = -1;
+_carregamenu((int) (0));
 break;
 
 default:
@@ -1522,6 +1523,7 @@ break;
 case 3:
 //C
 this.state = 4;
+Common.ProgressDialogHide();
 Common.MsgboxAsync(BA.ObjectToCharSequence("Usuario n\u00e3o cadastrado...."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 Common.StartActivity(processBA,(Object)(utilsconfiguracao.getObject()));
 return;

@@ -12,11 +12,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
+import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalTime;
+
+import servidor.Servidor;
 
 /**
- * Starts the app as a user would (README): main with its permissions granted, past the splash; prints
- * the menu and writes target/main.png. -Dusuario=CODE and -Dtipo=TYPE configure a user first.
+ * Starts the app as a user would (README): the server stand-in, then main with its permissions granted and
+ * pointed at the stand-in, past the splash; prints the menu and writes target/main.png. -Dusuario=CODE and
+ * -Dtipo=TYPE configure a user first (a seller of the stand-in, allowed from 07:00 to 19:00).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +32,11 @@ public class StartApp {
 		AppHost.newProcess();
 		AppHost.grantPermissions();
 		String user = System.getProperty("usuario", "");
+		Servidor servidor = new Servidor(0, Clock.systemDefaultZone());
+		if (!user.isEmpty())
+			servidor.vendedores.put(user, new Servidor.Horario(LocalTime.of(7, 0), LocalTime.of(19, 0)));
+		servidor.start();
+		AppHost.serverUrl = servidor.base();
 		AppHost.database("UPDATE CONFIGURACOES SET CD_USUARIO = '" + user.replace("'", "") + "'");
 		utils._set_parametro(null, "TIPO_USUARIO", System.getProperty("tipo", ""));
 		main m = AppHost.launch(main.class, null);
@@ -42,5 +52,7 @@ public class StartApp {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screen written to target/main.png");
+		System.out.println("Server stand-in at " + servidor.base() + " (the app's address once a user is configured)");
+		servidor.stop();
 	}
 }
