@@ -690,7 +690,8 @@ if (true) break;
 
 case 37:
 this.state = 44;
-if (parent.mostCurrent._vcursor.GetString2((int) (0)).equals("P") == false) { 
+// Column 3 is enviado: a report linked to an order ("P") cannot be deleted.
+if (parent.mostCurrent._vcursor.GetString2((int) (3)).equals("P") == false) { 
 this.state = 39;
 }if (true) break;
 
@@ -958,7 +959,7 @@ public static String  _excluir_dados(boolean _reloadgrid) throws Exception{
 if (mostCurrent._table1._selectedrow!=-1) { 
 // The key comes from the cursor's current row. The grid selection only decides whether anything is
 // deleted, and cell clicks keep the two on the same row.
-mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM relato WHERE nr_linha = ?",Common.ArrayToList(new int[]{mostCurrent._vcursor.GetInt("nr_linha")}));
+mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM relato WHERE rowid = ?",Common.ArrayToList(new int[]{mostCurrent._vcursor.GetInt("nr_linha")}));
 if (_reloadgrid) { 
 _carregagrid();};
  };
