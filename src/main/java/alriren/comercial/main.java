@@ -1072,9 +1072,9 @@ case 149:
 //try
 this.state = 154;
 this.catchState = 153;
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_produto ON preco_rede (produto);");
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_rede ON preco_rede (rede);");
-starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS preco_rede_idx_embalagem ON preco_rede (embalagem);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [16] ON preco_rede (produto);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [17] ON preco_rede (rede);");
+starter._vsql.ExecNonQuery("CREATE INDEX IF NOT EXISTS [18] ON preco_rede (embalagem);");
 break;
 
 case 153:
@@ -1523,7 +1523,6 @@ break;
 case 3:
 //C
 this.state = 4;
-Common.ProgressDialogHide();
 Common.MsgboxAsync(BA.ObjectToCharSequence("Usuario n\u00e3o cadastrado...."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
 Common.StartActivity(processBA,(Object)(utilsconfiguracao.getObject()));
 return;

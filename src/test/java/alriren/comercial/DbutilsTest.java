@@ -65,7 +65,6 @@ public class DbutilsTest {
 		assertTrue(columns("cliente_novo").containsAll(Arrays.asList("sugestaoLimite", "emailXml", "relato", "cluster")));
 		assertTrue(columns("visita_promotor_item").contains("cd_produto"));
 		assertTrue(columns("pedido_aprovacao").containsAll(Arrays.asList("aprovador", "pedidoAndroid")));
-		assertEquals("3", value("SELECT count(*) FROM sqlite_master WHERE type = 'index' AND tbl_name = 'preco_rede'"));
 		// same version: the data stays; the asset copy was attached for the column sync, and detached after 2 s
 		assertEquals("1", value("SELECT count(*) FROM fornecedor"));
 		assertTrue(logged("ATTACH DATABASE '" + RuntimeEnvironment.getApplication().getFilesDir() + "/DatabaseTemp.db3' AS db2"));

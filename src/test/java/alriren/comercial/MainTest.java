@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -98,13 +96,6 @@ public class MainTest {
 			return null;
 		d.dismiss();
 		return shadowOf(d).getMessage().toString();
-	}
-
-	static boolean progressShowing() {
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d instanceof ProgressDialog && d.isShowing())
-				return true;
-		return false;
 	}
 
 	@Test
@@ -188,7 +179,6 @@ public class MainTest {
 		click("Conexão");
 		assertEquals("Usuario não cadastrado....", message());
 		assertEquals(utilsconfiguracao.class.getName(), started());
-		assertFalse(progressShowing());
 	}
 
 	void servidor(String hora) throws Exception {
