@@ -598,7 +598,7 @@ mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (0),anywheresoftw
 _fezcheckin = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_datahoracheckout!=-1) { 
-mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (3),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (4),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
 _fezcheckout = anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -760,7 +760,7 @@ this.state = 23;
 
 case 23:
 this.state = 24;
-parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (3),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (4),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
 parent._datahoracheckout = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 parent._fezcheckout = anywheresoftware.b4a.keywords.Common.True;
 parent._vlatitudeout = parent.mostCurrent._starter._vlatitudeatual;
@@ -1099,9 +1099,9 @@ this.state = 2;
 return;
 case 2:
 this.state = -1;
-// The copy was added last, so the last index is the new panel. The scroll brings it into view.
+// The copy was added last, so the last index is the new panel. Scrolling to the bottom brings it into view.
 parent.mostCurrent._expandable._expanditem(parent.mostCurrent._clvlistagem._getsize()-1);
-((ScrollViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ScrollViewWrapper(), (ScrollView) parent.mostCurrent._clvlistagem._sv.getObject())).FullScroll(anywheresoftware.b4a.keywords.Common.False);
+((ScrollViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ScrollViewWrapper(), (ScrollView) parent.mostCurrent._clvlistagem._sv.getObject())).FullScroll(anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
 
             }
