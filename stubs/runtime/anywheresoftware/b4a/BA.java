@@ -153,10 +153,6 @@ public class BA {
 		Log.i("B4A", String.valueOf(msg));
 	}
 
-	public static void Log(String msg) {
-		Log.i("B4A", String.valueOf(msg));
-	}
-
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.isActivityPaused = paused;
 		if (!paused && !sharedProcessBA.whenActive.isEmpty()) {
@@ -375,10 +371,6 @@ public class BA {
 
 	public static String NumberToString(long value) {
 		return String.valueOf(value);
-	}
-
-	public static String NumberToString(Number value) {
-		return NumberToString(value.doubleValue());
 	}
 
 	public static String ObjectToString(Object o) {

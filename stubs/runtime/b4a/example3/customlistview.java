@@ -96,13 +96,6 @@ public class customlistview extends B4AClass.ImplB4AClass {
 		return "";
 	}
 
-	public String _clear() {
-		items.removeAllViews();
-		list.clear();
-		relayout();
-		return "";
-	}
-
 	private void relayout() {
 		int top = 0;
 		for (Item it : list) {

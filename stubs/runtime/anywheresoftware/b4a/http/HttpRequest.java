@@ -7,13 +7,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.LinkedHashMap;
 
 public class HttpRequest {
 	private String url, method = "GET", contentType;
 	private byte[] body;
 	private int timeout = 30000;
-	private final LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
 
 	public static class Response {
 		public int statusCode;
@@ -41,16 +39,8 @@ public class HttpRequest {
 		this.contentType = contentType;
 	}
 
-	public void SetHeader(String name, String value) {
-		headers.put(name, value);
-	}
-
 	public void setTimeout(int timeout) {
 		this.timeout = timeout;
-	}
-
-	public int getTimeout() {
-		return timeout;
 	}
 
 	/** Runs the request; a network failure is a response with status 0 and its message. */
@@ -61,8 +51,6 @@ public class HttpRequest {
 			c.setConnectTimeout(timeout);
 			c.setReadTimeout(timeout);
 			c.setRequestMethod(method);
-			for (java.util.Map.Entry<String, String> h : headers.entrySet())
-				c.setRequestProperty(h.getKey(), h.getValue());
 			if (body != null) {
 				c.setDoOutput(true);
 				if (contentType != null)

@@ -65,10 +65,6 @@ public class Common {
 		Log.i("B4A", String.valueOf(message));
 	}
 
-	public static void Log(String message) {
-		Log.i("B4A", String.valueOf(message));
-	}
-
 	public static B4AException LastException(BA ba) {
 		B4AException e = new B4AException();
 		e.setObject(ba.getLastException());
@@ -168,10 +164,6 @@ public class Common {
 
 	public static String SmartStringFormatter(String format, Object value) {
 		return BA.ObjectToString(value);
-	}
-
-	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
 	}
 
 	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions, boolean groupingUsed) {
@@ -325,10 +317,6 @@ public class Common {
 		BA.applicationContext.startService(toIntent(BA.applicationContext, service));
 	}
 
-	public static void StopService(BA ba, Object service) {
-		BA.applicationContext.stopService(toIntent(BA.applicationContext, service));
-	}
-
 	public static void ExitApplication() {
 		Activity a = Msgbox.currentActivity();
 		if (a != null)
@@ -340,10 +328,6 @@ public class Common {
 
 	public static void ToastMessageShow(CharSequence message, boolean longDuration) {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-	}
-
-	public static void ProgressDialogShow(BA ba, CharSequence text) {
-		ProgressDialogShow2(ba, text, true);
 	}
 
 	public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {

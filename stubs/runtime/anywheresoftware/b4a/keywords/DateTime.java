@@ -7,7 +7,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateTime {
-	public static final long TicksPerSecond = 1000L, TicksPerMinute = 60000L, TicksPerHour = 3600000L, TicksPerDay = 86400000L;
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
@@ -17,18 +16,6 @@ public class DateTime {
 
 	public static void setDateFormat(String pattern) {
 		dateFormat = new SimpleDateFormat(pattern);
-	}
-
-	public static String getDateFormat() {
-		return dateFormat.toPattern();
-	}
-
-	public static void setTimeFormat(String pattern) {
-		timeFormat = new SimpleDateFormat(pattern);
-	}
-
-	public static String getTimeFormat() {
-		return timeFormat.toPattern();
 	}
 
 	public static String Date(long ticks) {
@@ -54,7 +41,6 @@ public class DateTime {
 	public static int GetYear(long ticks) { return get(ticks, Calendar.YEAR); }
 	public static int GetMonth(long ticks) { return get(ticks, Calendar.MONTH) + 1; }
 	public static int GetDayOfMonth(long ticks) { return get(ticks, Calendar.DAY_OF_MONTH); }
-	public static int GetDayOfWeek(long ticks) { return get(ticks, Calendar.DAY_OF_WEEK); }
 	public static int GetHour(long ticks) { return get(ticks, Calendar.HOUR_OF_DAY); }
 	public static int GetMinute(long ticks) { return get(ticks, Calendar.MINUTE); }
 	public static int GetSecond(long ticks) { return get(ticks, Calendar.SECOND); }

@@ -1,13 +1,11 @@
-// Stand-in for the B4A runtime's ActivityWrapper: the activity's root BALayout, title and Finish.
+// Stand-in for the B4A runtime's ActivityWrapper: the activity's root BALayout (a panel), title and Finish.
 package anywheresoftware.b4a.objects;
 
 import android.app.Activity;
-import android.view.View;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 
-public class ActivityWrapper extends ViewWrapper<BALayout> {
+public class ActivityWrapper extends PanelWrapper {
 	public ActivityWrapper() {
 	}
 
@@ -22,29 +20,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
 	private Activity activity() {
 		return (Activity) getObject().getContext();
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
-
-	public ConcreteViewWrapper GetView(int index) {
-		ConcreteViewWrapper c = new ConcreteViewWrapper();
-		c.setObject(getObject().getChildAt(index));
-		return c;
-	}
-
-	public Object LoadLayout(String layoutFile, BA ba) throws Exception {
-		LayoutLoader.load(ba, getObject(), layoutFile);
-		return null;
 	}
 
 	public void setTitle(CharSequence title) {

@@ -15,9 +15,6 @@ import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
 	public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL;
-	public static final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
-	public static final int INPUT_TYPE_DECIMAL_NUMBERS = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-	public static final int INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
 	public static final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
 
 	@Override
@@ -64,10 +61,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		getObject().setInputType(type);
 	}
 
-	public int getInputType() {
-		return getObject().getInputType();
-	}
-
 	public void setSelectionStart(int position) {
 		getObject().setSelection(Math.max(0, Math.min(position, getObject().length())));
 	}
@@ -76,27 +69,7 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		return getObject().getSelectionStart();
 	}
 
-	public void SelectAll() {
-		getObject().selectAll();
-	}
-
 	public void setHint(String hint) {
 		getObject().setHint(hint);
-	}
-
-	public String getHint() {
-		return String.valueOf(getObject().getHint());
-	}
-
-	public void setHintColor(int color) {
-		getObject().setHintTextColor(color);
-	}
-
-	public void setWrap(boolean wrap) {
-		getObject().setHorizontallyScrolling(!wrap);
-	}
-
-	public void setForceDoneButton(boolean done) {
-		getObject().setImeOptions(done ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : 0);
 	}
 }

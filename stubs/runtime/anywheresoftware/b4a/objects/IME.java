@@ -49,9 +49,4 @@ public class IME {
 		if (v != null)
 			((InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
-
-	public void ShowKeyboard(View view) {
-		view.requestFocus();
-		((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-	}
 }

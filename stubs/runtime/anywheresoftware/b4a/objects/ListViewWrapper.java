@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's ListViewWrapper: a ListView of one-line, two-line and bitmap items
+// Stand-in for the B4A runtime's ListViewWrapper: a ListView of two-line items with a bitmap
 // whose item templates (Label, ItemHeight) style every row; a tap raises ItemClick(position, value).
 package anywheresoftware.b4a.objects;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class ListViewWrapper extends ViewWrapper<ListView> {
 	final ArrayList<Item> items = new ArrayList<Item>();
-	final ItemLayout single = new ItemLayout(50, false, false), two = new ItemLayout(60, true, false), twoBitmap = new ItemLayout(60, true, true);
+	final ItemLayout twoBitmap = new ItemLayout(60);
 	final Adapter adapter = new Adapter();
 
 	static class Item {
@@ -35,13 +35,10 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public class ItemLayout {
 		public LabelWrapper Label = new LabelWrapper(), SecondLabel = new LabelWrapper();
 		public ImageViewWrapper ImageView = new ImageViewWrapper();
-		int itemHeight;
-		final boolean twoLines, bitmap;
+		final int itemHeight;
 
-		ItemLayout(int heightDip, boolean twoLines, boolean bitmap) {
+		ItemLayout(int heightDip) {
 			this.itemHeight = Common.DipToCurrent(heightDip);
-			this.twoLines = twoLines;
-			this.bitmap = bitmap;
 		}
 
 		void init(Context c) {
@@ -62,11 +59,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		public int getItemHeight() {
 			return itemHeight;
 		}
-
-		public void setItemHeight(int h) {
-			itemHeight = h;
-			adapter.notifyDataSetChanged();
-		}
 	}
 
 	class Adapter extends BaseAdapter {
@@ -81,7 +73,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			LinearLayout row = new LinearLayout(c);
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, l.itemHeight));
-			if (l.bitmap) {
+			{
 				ImageView i = new ImageView(c);
 				i.setImageBitmap(it.bitmap);
 				ViewGroup.LayoutParams ilp = l.ImageView.getObject().getLayoutParams();
@@ -93,8 +85,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			LinearLayout texts = new LinearLayout(c);
 			texts.setOrientation(LinearLayout.VERTICAL);
 			texts.addView(copy(c, l.Label.getObject(), it.text1), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					l.twoLines && it.text2.length() > 0 ? LinearLayout.LayoutParams.WRAP_CONTENT : height(l.Label.getObject(), l.itemHeight)));
-			if (l.twoLines && it.text2.length() > 0)
+					it.text2.length() > 0 ? LinearLayout.LayoutParams.WRAP_CONTENT : height(l.Label.getObject(), l.itemHeight)));
+			if (it.text2.length() > 0)
 				texts.addView(copy(c, l.SecondLabel.getObject(), it.text2));
 			row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			return row;
@@ -121,8 +113,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void Initialize(final BA ba, String eventName) {
 		final ListView lv = new ListView(contextOf(ba));
 		setObject(lv);
-		single.init(lv.getContext());
-		two.init(lv.getContext());
 		twoBitmap.init(lv.getContext());
 		lv.setAdapter(adapter);
 		innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
@@ -151,15 +141,9 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		adapter.notifyDataSetChanged();
 	}
 
-	public void AddSingleLine(CharSequence text) { add(single, text, "", null, text.toString()); }
-	public void AddSingleLine2(CharSequence text, Object value) { add(single, text, "", null, value); }
-	public void AddTwoLines(CharSequence t1, CharSequence t2) { add(two, t1, t2, null, t1.toString()); }
-	public void AddTwoLines2(CharSequence t1, CharSequence t2, Object value) { add(two, t1, t2, null, value); }
 	public void AddTwoLinesAndBitmap(CharSequence t1, CharSequence t2, Bitmap b) { add(twoBitmap, t1, t2, b, t1.toString()); }
 	public void AddTwoLinesAndBitmap2(CharSequence t1, CharSequence t2, Bitmap b, Object value) { add(twoBitmap, t1, t2, b, value); }
 
-	public ItemLayout getSingleLineLayout() { return single; }
-	public ItemLayout getTwoLinesLayout() { return two; }
 	public ItemLayout getTwoLinesAndBitmap() { return twoBitmap; }
 
 	public void Clear() {

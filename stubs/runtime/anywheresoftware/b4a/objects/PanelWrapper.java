@@ -31,10 +31,6 @@ public class PanelWrapper extends ViewWrapper<BALayout> implements BA.IterableLi
 		return c;
 	}
 
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
 	public int getSize() {
 		return getObject().getChildCount();
 	}

@@ -10,11 +10,6 @@ import anywheresoftware.b4a.Msgbox;
 
 public class RuntimePermissions {
 	public static final String PERMISSION_ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
-	public static final String PERMISSION_ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
-	public static final String PERMISSION_WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-	public static final String PERMISSION_READ_PHONE_STATE = "android.permission.READ_PHONE_STATE";
-	public static final String PERMISSION_CAMERA = "android.permission.CAMERA";
-	public static final String PERMISSION_CALL_PHONE = "android.permission.CALL_PHONE";
 
 	public boolean Check(String permission) {
 		return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

@@ -103,11 +103,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 			s.select(0);
 	}
 
-	public void AddAll(anywheresoftware.b4a.objects.collections.List list) {
-		for (int i = 0; i < list.getSize(); i++)
-			Add(String.valueOf(list.Get(i)));
-	}
-
 	public void Clear() {
 		B4ASpinner s = getObject();
 		s.items.clear();
@@ -131,10 +126,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 		getObject().select(index);
 	}
 
-	public int getSelectedIndex() {
-		return getObject().selected;
-	}
-
 	public String getSelectedItem() {
 		return getObject().selectedItem();
 	}
@@ -147,9 +138,5 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 	public void setTextSize(float size) {
 		getObject().textSize = size;
 		getObject().adapter.notifyDataSetChanged();
-	}
-
-	public void setPrompt(String prompt) {
-		getObject().setPrompt(prompt);
 	}
 }

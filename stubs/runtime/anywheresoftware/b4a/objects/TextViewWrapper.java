@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
 
 public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public void setText(CharSequence text) {
@@ -20,10 +19,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTextColor(color);
 	}
 
-	public int getTextColor() {
-		return getObject().getCurrentTextColor();
-	}
-
 	public void setTextSize(float size) {
 		getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
@@ -36,32 +31,11 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTypeface(typeface);
 	}
 
-	public Typeface getTypeface() {
-		return getObject().getTypeface();
-	}
-
 	public void setGravity(int gravity) {
 		getObject().setGravity(gravity);
 	}
 
-	public int getGravity() {
-		return getObject().getGravity();
-	}
-
 	public void setPadding(int[] p) {
 		getObject().setPadding(p[0], p[1], p[2], p[3]);
-	}
-
-	public int[] getPadding() {
-		TextView t = getObject();
-		return new int[] {t.getPaddingLeft(), t.getPaddingTop(), t.getPaddingRight(), t.getPaddingBottom()};
-	}
-
-	public void setSingleLine(boolean singleLine) {
-		getObject().setSingleLine(singleLine);
-	}
-
-	static String str(Object o) {
-		return BA.ObjectToString(o);
 	}
 }

@@ -41,18 +41,6 @@ public class Timer {
 		return enabled;
 	}
 
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled) {
-			generation++;
-			schedule(generation);
-		}
-	}
-
-	public long getInterval() {
-		return interval;
-	}
-
 	private void schedule(final int gen) {
 		BA.handler.postDelayed(new Runnable() {
 			public void run() {

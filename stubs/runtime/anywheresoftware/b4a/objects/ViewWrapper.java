@@ -71,23 +71,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return lp instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp).left : getObject().getLeft();
 	}
 
-	public void setLeft(int left) {
-		ViewGroup.LayoutParams lp = params();
-		if (lp instanceof BALayout.LayoutParams)
-			((BALayout.LayoutParams) lp).left = left;
-		getObject().requestLayout();
-	}
-
 	public int getTop() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
 		return lp instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp).top : getObject().getTop();
-	}
-
-	public void setTop(int top) {
-		ViewGroup.LayoutParams lp = params();
-		if (lp instanceof BALayout.LayoutParams)
-			((BALayout.LayoutParams) lp).top = top;
-		getObject().requestLayout();
 	}
 
 	public int getWidth() {
@@ -154,10 +140,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setTag(Object tag) {
 		getObject().setTag(tag);
 	}
@@ -182,21 +164,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			((View) getObject().getParent()).invalidate();
 	}
 
-	public void SendToBack() {
-		ViewParent p = getObject().getParent();
-		if (p instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) p;
-			View v = getObject();
-			g.removeView(v);
-			g.addView(v, 0);
-		}
-	}
-
 	public boolean RequestFocus() {
 		return getObject().requestFocus();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 }

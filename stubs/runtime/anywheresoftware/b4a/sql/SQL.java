@@ -91,10 +91,6 @@ public class SQL {
 			getObject().moveToPosition(position);
 		}
 
-		public int getPosition() {
-			return getObject().getPosition();
-		}
-
 		public String GetColumnName(int index) {
 			return getObject().getColumnName(index);
 		}
@@ -121,10 +117,6 @@ public class SQL {
 
 		public long GetLong(String column) {
 			return getObject().getLong(col(column));
-		}
-
-		public long GetLong2(int index) {
-			return getObject().getLong(index);
 		}
 
 		public double GetDouble(String column) {

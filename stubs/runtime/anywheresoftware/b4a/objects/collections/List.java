@@ -24,16 +24,8 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().addAll(other.getObject());
 	}
 
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public Object Get(int index) {
 		return getObject().get(index);
-	}
-
-	public void Set(int index, Object item) {
-		getObject().set(index, item);
 	}
 
 	public int getSize() {
@@ -50,12 +42,5 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 
 	public void Clear() {
 		getObject().clear();
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	public void Sort(boolean ascending) {
-		Collections.sort((java.util.List) getObject());
-		if (!ascending)
-			Collections.reverse(getObject());
 	}
 }

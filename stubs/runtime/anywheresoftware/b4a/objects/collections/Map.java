@@ -30,10 +30,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 		return getObject().containsKey(key);
 	}
 
-	public Object Remove(Object key) {
-		return getObject().remove(key);
-	}
-
 	public int getSize() {
 		return getObject().size();
 	}
@@ -60,12 +56,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 	public BA.IterableList Keys() {
 		List l = new List();
 		l.setObject(new ArrayList<Object>(getObject().keySet()));
-		return l;
-	}
-
-	public BA.IterableList Values() {
-		List l = new List();
-		l.setObject(new ArrayList<Object>(getObject().values()));
 		return l;
 	}
 }

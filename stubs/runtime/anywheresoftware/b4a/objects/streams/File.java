@@ -30,10 +30,6 @@ public class File {
 		return BA.applicationContext.getCacheDir().getAbsolutePath();
 	}
 
-	public static String getDirRootExternal() {
-		return Environment.getExternalStorageDirectory().getAbsolutePath();
-	}
-
 	public static boolean getExternalWritable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
@@ -139,16 +135,8 @@ public class File {
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
-		public void InitializeToBytesArray(int size) {
-			setObject(new ByteArrayOutputStream(size));
-		}
-
 		public void WriteBytes(byte[] data, int start, int length) throws IOException {
 			getObject().write(data, start, length);
-		}
-
-		public byte[] ToBytesArray() {
-			return ((ByteArrayOutputStream) getObject()).toByteArray();
 		}
 
 		public void Flush() throws IOException {
