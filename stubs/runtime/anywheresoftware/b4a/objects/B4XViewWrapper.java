@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -136,10 +135,5 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 	public Object LoadLayout(String layoutFile, BA ba) throws Exception {
 		LayoutLoader.load(ba, (ViewGroup) getObject(), layoutFile);
 		return null;
-	}
-
-	@Override
-	public void setColor(int color) {
-		getObject().setBackground(new ColorDrawable(color));
 	}
 }

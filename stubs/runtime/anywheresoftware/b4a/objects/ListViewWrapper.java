@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -166,10 +165,5 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
 	public void setScrollingBackgroundColor(int color) {
 		getObject().setCacheColorHint(color);
-	}
-
-	@Override
-	public void setColor(int color) {
-		getObject().setBackground(new ColorDrawable(color));
 	}
 }
