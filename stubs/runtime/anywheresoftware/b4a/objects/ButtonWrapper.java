@@ -9,6 +9,7 @@ public class ButtonWrapper extends TextViewWrapper<Button> {
 	protected Button createView(Context context) {
 		Button b = new Button(context);
 		b.setAllCaps(false);
+		b.setStateListAnimator(null); // no raised elevation: a view added after the button draws over it
 		return b;
 	}
 }
