@@ -505,6 +505,8 @@ if (_keycode==Common.KeyCodes.KEYCODE_BACK) {
 // Back first closes the order detail panel instead of leaving the screen.
 if (mostCurrent._vpanelmostra.IsInitialized()==Common.True) { 
 mostCurrent._vpanelmostra.RemoveView();
+// A removed panel stays initialized, so the wrapper is renewed for the next back to leave.
+mostCurrent._vpanelmostra = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return Common.True;
  }else {
 return Common.False;
@@ -563,6 +565,7 @@ Common.LogImpl("818284559",BA.NumberToString(_valcadausr),0);
 mostCurrent._starter._vsql.ExecNonQuery2("UPDATE pedido_aprovacao SET status = 'L' where pedidoLocal = ?",Common.ArrayToList(new Object[] {_vpedidoatual}));
 if (mostCurrent._vpanelmostra.IsInitialized()==Common.True) { 
 mostCurrent._vpanelmostra.RemoveView();
+mostCurrent._vpanelmostra = new anywheresoftware.b4a.objects.ScrollViewWrapper();
  };
 _carregagrid();
 return "";
@@ -674,6 +677,7 @@ break;
 case 13:
 this.state = 16;
 mostCurrent._vpanelmostra.RemoveView();
+mostCurrent._vpanelmostra = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 break;
 
 case 16:
@@ -702,6 +706,7 @@ break;
 case 22:
 this.state = 25;
 mostCurrent._vpanelmostra.RemoveView();
+mostCurrent._vpanelmostra = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 break;
 
 case 25:
@@ -872,7 +877,9 @@ _yy.AddView((android.view.View)(_lblm.getObject()),(int) (0),_iarr,Common.PerXTo
 // 2dip shorter to leave a gap.
 _altitem = (int) (Common.DipToCurrent((int) (10))+_iarr);
 _panel.AddView((android.view.View)(_yy.getObject()),Common.DipToCurrent((int) (5)),(int) (Common.DipToCurrent((int) (2))+_altitem*_i),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (10)),(int) (_altitem-Common.DipToCurrent((int) (2))));
+mostCurrent._vcursoritem.Close();
  }
+mostCurrent._vcursor.Close();
 Common.ProgressDialogHide();
 // After the loop _i equals the row count. Example: 3 rows give 190·4 = 760dip, and the panel is
 // then set to 960dip. With no rows, _altitem keeps its initial 5dip.
@@ -1029,8 +1036,9 @@ mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject(
 _z = (int) (_w+Common.DipToCurrent((int) (10)));
  }
 };
+mostCurrent._vcursoritem.Close();
 _vjust = mostCurrent._starter._vsql.ExecQuerySingleResult2("SELECT justificativa FROM pedido_aprovacao where pedidoLocal = ?",new String[] {_vpedido});
-if ((_vjust).equals("") == false) { 
+if (_vjust != null && (_vjust).equals("") == false) { 
 _lbljustificativa = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbljustificativa.Initialize(mostCurrent.activityBA,"");
 _lbljustificativa.setText(BA.ObjectToCharSequence("Justificativa: "+_vjust));
@@ -1105,6 +1113,7 @@ mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblmaltitem.ge
 _ww = (int) (_ww+Common.DipToCurrent((int) (10)));
  }
 };
+_vcursoralt.Close();
 mostCurrent._vpanelmostra.getPanel().setColor(Common.Colors.White);
 // The inner height is fitted to the content, plus 100dip of slack.
 mostCurrent._vpanelmostra.getPanel().setHeight((int) (_ww+Common.DipToCurrent((int) (100))));
@@ -1189,6 +1198,7 @@ _vlinhas[(int) (1)] = _vlinhas[(int) (1)].replace(".","p").replace(",",".").repl
 _vtable._addrow(_vlinhas);
  }
 };
+_vcursor.Close();
 vma.AddView((android.view.View)(_vpanel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.DipToCurrent((int) (10)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (1000)));
 // The dialog holds the panel with the table. Only an OK button is shown.
 vma.Show("Consulta verba por fornecedor","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));

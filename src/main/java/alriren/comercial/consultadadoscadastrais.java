@@ -1143,6 +1143,7 @@ case 47:
 this.state = 48;
 // This re-query uses SELECT * so the message can read columns by their real names (razao_social,
 // idCliente, cnpj) together with the Limite alias.
+parent.mostCurrent._vcursor.Close();
 parent.mostCurrent._vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery2("SELECT *, COALESCE(valorCreditoConcedido,0) 'Limite' FROM CLIENTE "+"cli LEFT JOIN credito_cliente cre ON cre.cliente = cli.idCliente WHERE "+"cli.idCliente=?",new String[]{parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CODIGO_CLIENTE")}));
 //BA.debugLineNum = 255;BA.debugLine="If vCursor.RowCount>0 Then";
 if (true) break;
@@ -1264,6 +1265,7 @@ parent.mostCurrent._sv.getPanel().AddView((android.view.View)(parent.mostCurrent
 parent.mostCurrent._activity.AddView((android.view.View)(parent.mostCurrent._sv.getObject()),(int) (0),(int) (_vtamacb+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),parent.mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-_vtamacb));
 //BA.debugLineNum = 323;BA.debugLine="vCursor.Close";
 parent.mostCurrent._vcursor.Close();
+parent.mostCurrent._vcursor2.Close();
 //BA.debugLineNum = 324;BA.debugLine="acb.SetActionVisibility(id_action_altera,False)";
 parent.mostCurrent._acb.SetActionVisibility(parent.mostCurrent._starter._id_action_altera,parent.mostCurrent.__c.False);
 if (true) break;
@@ -1312,6 +1314,7 @@ this.state = 61;
 ;
 //BA.debugLineNum = 331;BA.debugLine="vCursor.Close";
 parent.mostCurrent._vcursor.Close();
+parent.mostCurrent._vcursor2.Close();
 //BA.debugLineNum = 332;BA.debugLine="Msgbox2Async(\"Nenhum dado encontrado...\", \"Atenç";
 parent.mostCurrent.__c.Msgbox2Async(BA.ObjectToCharSequence("Nenhum dado encontrado..."),BA.ObjectToCharSequence("Atenção"),"SIM","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap) Common.Null),processBA,anywheresoftware.b4a.keywords.Common.False);
 //BA.debugLineNum = 333;BA.debugLine="Wait For Msgbox_Result (Result As Int)";

@@ -529,9 +529,6 @@ mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255
 mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Salvar",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0c7))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
 mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Checkout",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf08b))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
 mostCurrent._astabmenu_horizontal._endupdate();
-// Selecting tab 0 on open starts the check-in flow at once. This runs before the stored visit row
-// is read further down.
-_astabmenu_horizontal_tabclick((int) (0));
 // This cursor stays open because every item's activity spinner is filled from it in _createitem.
 // It must be queried before the item loop.
 mostCurrent._vcursoroperacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT DISTINCT id ||'-'|| descricao FROM operacao_promotor ORDER BY id"));
@@ -541,8 +538,8 @@ mostCurrent._vcursorfornecedor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToW
 final int step36 = 1;
 final int limit36 = (int) (mostCurrent._vcursorfornecedor.getRowCount()-1);
 for (int _j = (int) (0) ; (step36 > 0 && _j <= limit36) || (step36 < 0 && _j >= limit36) ; _j = ((int)(0 + _j + step36)) ) {
-// The cursor must sit on row _j before _createitem runs, because _createitem reads the supplier id
-// from this same cursor for its visit lookup.
+// The cursor sits on row _j, whose "id-descricao" label is the item's title and gives _createitem
+// the supplier id for its visit lookup.
 mostCurrent._vcursorfornecedor.setPosition(_j);
 _v = _createitem(anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (255),(int) (255))),mostCurrent._vcursorfornecedor.GetString2((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (560)),_j);
 mostCurrent._clvlistagem._add(_v,mostCurrent._expandable._createvalue(_v,_j));
@@ -604,6 +601,9 @@ _fezcheckout = anywheresoftware.b4a.keywords.Common.True;
  }
 };
  };
+// Selecting tab 0 on open starts the check-in flow at once. It runs after the stored visit row is
+// read, so a visit whose check-in was recorded keeps it.
+_astabmenu_horizontal_tabclick((int) (0));
 // Sets the check marks from the photos just loaded.
 _valida_lista();
 return "";
@@ -894,6 +894,7 @@ _cursor1.setPosition(_x);
 mostCurrent._spinnerproduto.Add(_cursor1.GetString2((int) (0)));
  }
 };
+_cursor1.Close();
 mostCurrent._spinneratividade.Clear();
 {
 final int step25 = 1;
@@ -921,10 +922,9 @@ mostCurrent._spinnerunidade.setSelectedIndex((int) (-1));
 // Clears the photo views' text so only a bitmap is shown.
 mostCurrent._foto1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._foto2.setText(BA.ObjectToCharSequence(""));
-// Reads column 1 of the supplier cursor at its current row, so the caller must have moved that
-// cursor to the row of the item being built. Activity_Create does this with setPosition(_j) before
-// each call.
-_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._vcursorfornecedor.GetString2((int) (1)))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA")))}));
+// The supplier id is the code of the item's title, as for the products above, so an "(Outros)" copy
+// looks up its own supplier.
+_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA")))}));
 if (_cursorvisita.getRowCount()>0) { 
 _cursorvisita.setPosition((int) (0));
 // photos already sent are stored as links and shown with a placeholder icon; otherwise the stored blobs are loaded
@@ -997,6 +997,7 @@ mostCurrent._edittextquantidade.setText(BA.ObjectToCharSequence(_cursorvisita.Ge
 mostCurrent._spinnerunidade.setSelectedIndex(mostCurrent._spinnerunidade.IndexOf(_cursorvisita.GetString("un_devolucao")));
 mostCurrent._spinnerproduto.setSelectedIndex(mostCurrent._spinnerproduto.IndexOf(_cursorvisita.GetString("cd_produto")));
  };
+_cursorvisita.Close();
 return _p;
 }
 public static String  _foto1_click() throws Exception{
@@ -2208,6 +2209,7 @@ _x.SetBitmap((Bitmap)(_j._getbitmap().getObject()));
 
 case 16:
 this.state = 17;
+_j._release();
  if (true) break;
 
 case 17:

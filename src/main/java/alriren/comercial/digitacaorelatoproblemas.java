@@ -815,7 +815,9 @@ int[] _colwidths = null;
 String[] _cols = null;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Por favor aguarde"),Common.False);
 // rowid is read as nr_linha so a row can be addressed later. Only reports of the client in
-// parameter CODIGO_CLIENTE are listed.
+// parameter CODIGO_CLIENTE are listed. The cursor of the previous load is closed first.
+if (mostCurrent._vcursor.IsInitialized()) { 
+mostCurrent._vcursor.Close();};
 mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("Select vis.Data 'Data' , vis.Motivo 'Motivo', vis.Observacao, vis.enviado, vis.latitude, vis.longitude, (vis.rowid) as nr_linha FROM relato vis LEFT JOIN motivo_relato mot ON vis.Motivo = mot.codigo WHERE CLIENTE=?", new String[] {mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")}));
 if (mostCurrent._table1._isinitialized) { 
 mostCurrent._table1._clearall();};
@@ -894,6 +896,7 @@ _vcursorpesq.setPosition(_i);
 mostCurrent._vlistmotivo.Add(_vcursorpesq.GetString("codigo")+"-"+_vcursorpesq.GetString("descricao"));
 }
  };
+_vcursorpesq.Close();
 mostCurrent._veditobs.Initialize(mostCurrent.activityBA,"");
 mostCurrent._utils._inicializar(mostCurrent.activityBA,mostCurrent._veditobs,"",(int) (14),"E","C",(long) (Colors.White),(long) (Colors.Black),Common.True);
 mostCurrent._veditobs.setInputType(mostCurrent._veditobs.INPUT_TYPE_TEXT);

@@ -283,6 +283,7 @@ _vscroll.getPanel().AddView((android.view.View)(_vradio1.getObject()),anywhereso
 _novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
  }
  };
+_vtabela2.Close();
  };
  }else {
 if ((_xeditunid.getText()).equals(_vtabela.GetString("embalagem"))) { 
@@ -337,12 +338,14 @@ _vscroll.getPanel().AddView((android.view.View)(_vradio1.getObject()),anywhereso
 _novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
  }
  };
+_vtabela2.Close();
  };
  };
  }
  }else {
 _vradio = null;
  };
+_vtabela.Close();
 _novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _vscroll.getPanel().setHeight(_novatop);
 _vscroll.setHeight(_novatop);
@@ -405,7 +408,7 @@ _vvalor = Double.parseDouble(utils._se(ba,(_xeditvlr.getText().equals("")==false
  } 
        catch (Exception e456) {
 			ba.setLastException(e456);
-_vvalor = Double.parseDouble((_valorinicial).replace(",","."));
+_vvalor = utils._val(ba,(_valorinicial).replace(",","."));
  };
 _xeditdesco.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(100-(_vvalor*100)/_vprecobase,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  }else {
@@ -665,8 +668,11 @@ _vradios.setChecked(anywheresoftware.b4a.keywords.Common.False);
 };
 // Clicking the selected option raises vRadio_Click, which loads its price data
 _vreflection = new anywheresoftware.b4a.agraham.reflection.Reflection();
+// A product with no price rows has no option to click.
+if (_vradio != null) { 
 _vreflection.Target = _vradio.getObject();
 _vreflection.RunMethod("performClick");
+ };
 return "";
 }
   public String _pega_descricao(String _produto) throws Exception{
@@ -691,6 +697,7 @@ if (_vselect.getRowCount()>0) {
 _vselect.setPosition((int) (0));
 _vestoque = _vselect.GetInt2((int) (0));
  };
+_vselect.Close();
 // Subtracts the quantity already placed in orders on the device
 _vselect2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vselect2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2("SELECT pi.quantidade FROM pedido_item pi, pedido pe WHERE pe.pedidoLocal = pi.pedidoLocal AND pe.onAndroid = 1 AND produto=?",new String[]{String.valueOf(_produto)})));

@@ -97,6 +97,11 @@ public class ConsultaAprovacaoTest {
 		return consultaaprovacao.mostCurrent._vpanelmostra.getObject();
 	}
 
+	void back() {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppHost.idle();
+	}
+
 	AlertDialog askJustification() {
 		click("NEGAR");
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -155,8 +160,10 @@ public class ConsultaAprovacaoTest {
 		click("APROVAR");
 		assertEquals("L,L", status("1"));
 		assertEquals("", status("2"));
-		assertFalse(detail().isAttachedToWindow());
+		assertNull(find(screen.getWindow().getDecorView(), "APROVAR"));
 		assertEquals(GREEN, shown("\uf058").getCurrentTextColor());
+		back();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -168,7 +175,7 @@ public class ConsultaAprovacaoTest {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.idle();
 		assertEquals("N", status("1"));
-		assertFalse(detail().isAttachedToWindow());
+		assertNull(find(screen.getWindow().getDecorView(), "APROVAR"));
 		assertEquals(RED, shown("\uf057").getCurrentTextColor());
 	}
 
@@ -197,7 +204,7 @@ public class ConsultaAprovacaoTest {
 		tap("1", "A1");
 		click("NEGAR");
 		assertEquals("N,N", status("1"));
-		assertFalse(detail().isAttachedToWindow());
+		assertNull(find(screen.getWindow().getDecorView(), "APROVAR"));
 	}
 
 	@Test
@@ -205,9 +212,8 @@ public class ConsultaAprovacaoTest {
 		open(order("1", "x", "'Preço'", "", "", "A1"));
 		assertEquals("S", utils._get_parametro(null, "FORM_PEDIDO_CARREGADO"));
 		tap("1", "A1");
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppHost.idle();
-		assertFalse(detail().isAttachedToWindow());
+		back();
+		assertNull(find(screen.getWindow().getDecorView(), "APROVAR"));
 		assertFalse(screen.isFinishing());
 		((de.amberhome.SimpleActionBar.ActionBar) consultaaprovacao.mostCurrent._acb.getObject()).findAction(starter._id_action_home).performClick();
 		AppHost.idle();
@@ -219,5 +225,24 @@ public class ConsultaAprovacaoTest {
 		open(order("1", "x", "NULL", "", "", "A1"));
 		assertNotNull(shown("Motivo: "));
 		assertNull(anywheresoftware.b4a.Msgbox.progressDialog);
+	}
+
+	@Test
+	public void backAfterTheDetailIsClosedLeaves() throws Exception {
+		open(order("1", "x", "'Preço'", "", "", "A1"));
+		tap("1", "A1");
+		back();
+		assertFalse(screen.isFinishing());
+		back();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void nullJustificationShowsTheDetailWithoutIt() throws Exception {
+		open(order("1", "x", "'Preço'", "", "", "A1"), "UPDATE pedido_aprovacao SET justificativa = NULL");
+		tap("1", "A1");
+		assertTrue(detail().isAttachedToWindow());
+		assertNull(find(detail(), "Justificativa: null"));
+		assertNotNull(find(detail(), "APROVAR"));
 	}
 }

@@ -216,6 +216,16 @@ public class DigitacaoPromotorTest {
 	}
 
 	@Test
+	public void visitaReabertaGuardaHoraEPosicaoDoCheckin() throws Exception {
+		utils._set_parametro(null, "VALIDA_GPS", "S");
+		abrir("A", "INSERT INTO visita_promotor (cd_visita_android, dt_checkin, dt_checkout, cd_cliente, nr_latitude_in, id_enviado) VALUES ('V1', 1000, -1, 5, '-23.5', '')");
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(1000, digitacaopromotor._datahoracheckin);
+		assertEquals("-23.5", digitacaopromotor._vlatitudein);
+		assertEquals(VERDE, cor(aba(0)));
+	}
+
+	@Test
 	public void historicoAbreConsultaDePedidosDoCliente() throws Exception {
 		abrir("N");
 		shadowOf(AppHost.app()).clearNextStartedActivities();
@@ -334,6 +344,16 @@ public class DigitacaoPromotorTest {
 		assertEquals(anywheresoftware.b4a.keywords.Common.DipToCurrent(520), altura(8));
 		assertEquals(view("FORNEC_10-Nestle").getHeight(), altura(0));
 		assertTrue(t._clvlistagem._sv.getObject().getScrollY() > 0);
+	}
+
+	@Test
+	public void outrosDeUmaVisitaEditadaNaoCarregaODoUltimoFornecedor() throws Exception {
+		abrir("A", VISITA + "-1, 5, '')", "INSERT INTO visita_promotor_item (cd_item, cd_visita, ds_observacao) VALUES (20, 'V1', 'garoto')");
+		tocarItem(0);
+		tocar(view("FOTO3_0"));
+		AppHost.advance(Duration.ofSeconds(1));
+		assertEquals("garoto", ((TextView) view("OBS_1")).getText().toString());
+		assertEquals("", ((TextView) view("OBS_2")).getText().toString());
 	}
 
 	@Test

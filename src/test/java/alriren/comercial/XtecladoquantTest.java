@@ -142,6 +142,14 @@ public class XtecladoquantTest {
 	}
 
 	@Test
+	public void productWithoutPricesOpensTheKeypadWithNoOption() throws Exception {
+		data("DELETE FROM preco_base");
+		open("N", "", "", "");
+		assertEquals(0, radios().size());
+		assertTrue(teclado._xpanelteclado.getObject().getParent() == host._pnlteclado.getObject());
+	}
+
+	@Test
 	public void keysTypeInTheFocusedFieldEnterMovesOnAndARadioPicksTheTier() throws Exception {
 		data();
 		open("N", "", "", "");
