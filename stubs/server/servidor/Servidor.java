@@ -113,7 +113,7 @@ public class Servidor {
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0)
-				m.put(pair.substring(0, eq), pair.substring(eq + 1));
+				m.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return m;
 	}
@@ -131,34 +131,16 @@ public class Servidor {
 		return dentro ? "true" : "Fora do horário permitido (" + h.inicio + " às " + h.fim + ").";
 	}
 
-	/**
-	 * The body is "vendedor=..&senha=..&versao=..[&visitas=<JSON>][&relato=<JSON>]" with the JSON not
-	 * encoded, so each array is read by the JSON parser from its marker on.
-	 */
+	/** The body is the URL-encoded form "vendedor=..&senha=..&versao=..[&visitas=<JSON>][&relato=<JSON>]". */
 	@SuppressWarnings("unchecked")
 	String exportarDados(String body) {
-		int v = body.indexOf("&visitas="), r = body.indexOf("&relato=");
-		int fimCabecalho = Math.min(v >= 0 ? v : body.length(), r >= 0 ? r : body.length());
-		Map<String, String> cabecalho = form(body.substring(0, fimCabecalho));
-		String vendedor = cabecalho.get("vendedor");
+		Map<String, String> campos = form(body);
+		String vendedor = campos.get("vendedor");
 		if (vendedor == null || vendedor.trim().isEmpty())
 			throw new IllegalArgumentException("Corpo inválido: sem vendedor.");
 		if (!vendedores.containsKey(vendedor.trim()))
 			throw new IllegalArgumentException("Vendedor não cadastrado.");
-		List<Object> novasVisitas = new ArrayList<>(), novosRelatos = new ArrayList<>();
-		int pos = fimCabecalho;
-		if (body.startsWith("&visitas=", pos)) {
-			Json p = new Json(body, pos + 9);
-			novasVisitas = p.array();
-			pos = p.pos;
-		}
-		if (body.startsWith("&relato=", pos)) {
-			Json p = new Json(body, pos + 8);
-			novosRelatos = p.array();
-			pos = p.pos;
-		}
-		if (pos != body.length())
-			throw new IllegalArgumentException("Corpo inválido na posição " + pos + ".");
+		List<Object> novasVisitas = lista(campos.get("visitas")), novosRelatos = lista(campos.get("relato"));
 		for (Object o : novasVisitas) {
 			if (!(o instanceof Map) || ((Map<String, Object>) o).get("cd_visita") == null)
 				throw new IllegalArgumentException("Corpo inválido: visita sem cd_visita.");
@@ -177,6 +159,17 @@ public class Servidor {
 			log("relato do cliente " + ((Map<String, Object>) o).get("cliente") + ": " + ((Map<String, Object>) o).get("motivo"));
 		}
 		return "OK";
+	}
+
+	/** The JSON array of a form field, empty when the field is absent. */
+	private static List<Object> lista(String json) {
+		if (json == null)
+			return new ArrayList<>();
+		Json p = new Json(json, 0);
+		List<Object> l = p.array();
+		if (p.pos != json.length())
+			throw new IllegalArgumentException("Corpo inválido: JSON, texto a mais na posição " + p.pos + ".");
+		return l;
 	}
 
 	private static int size(Object o) {

@@ -140,6 +140,7 @@ public class utilscomunicacaoservicopromotor extends  android.app.Service {
 		return null;
 	}
 
+public static boolean _venviando = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public encoding _encoding = null;
 public esc_pos _esc_pos = null;
@@ -199,6 +200,7 @@ public alriren.comercial.verdados _verdados = null;
 public alriren.comercial.httputils2service _httputils2service = null;
 public alriren.comercial.xuiviewsutils _xuiviewsutils = null;
 public static String  _process_globals() throws Exception{
+_venviando = false;
 		return "";
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _conectar_envio() throws Exception{
@@ -526,6 +528,7 @@ if (true) break;
 
 case 27:
 this.state = 30;
+_vcursortmp.Close();
  if (true) break;
 
 case 29:
@@ -581,6 +584,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorvisitas = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorrelato = null;
 anywheresoftware.b4a.objects.collections.List _vlistexportacaovisita = null;
 anywheresoftware.b4a.objects.collections.List _vlistexportacaorelato = null;
+anywheresoftware.b4a.objects.collections.List _vlinhasrelato = null;
 String _vretorno = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorcnx = null;
 int _n = 0;
@@ -618,6 +622,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                     Common.ReturnFromResumableSub(this, null);return;
                 case 0:
                     this.state = 1;
+// An export still out (its request waits up to 150 s, the timer ticks every minute) is not started
+// again, so the same rows and photos never go out twice at once.
+if (parent._venviando) {
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"");return;};
+parent._venviando = anywheresoftware.b4a.keywords.Common.True;
 _vconectado = anywheresoftware.b4a.keywords.Common.False;
 _vfonestatus = new anywheresoftware.b4a.phone.Phone();
 _vusuariocodigo = "";
@@ -627,8 +636,9 @@ _vcursorvisitas = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vcursorrelato = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vlistexportacaovisita = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaorelato = new anywheresoftware.b4a.objects.collections.List();
+_vlinhasrelato = new anywheresoftware.b4a.objects.collections.List();
 _vretorno = "";
-_vconectado = anywheresoftware.b4a.keywords.Common.True;
+_vconectado = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
 
 case 1:
@@ -662,6 +672,7 @@ this.state = 9;
 case 9:
 this.state = 10;
 if (true) {
+parent._venviando = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"ERRO");return;};
  if (true) break;
 
@@ -716,10 +727,11 @@ case 22:
 this.state = 23;
 _vlistexportacaovisita.Initialize();
 _vlistexportacaorelato.Initialize();
+_vlinhasrelato.Initialize();
 // Visits whose dt_checkout is -1 are left out, so an open visit is sent only after its checkout is
 // recorded.
 _vcursorvisitas = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM visita_promotor v WHERE v.id_enviado <> 'E' and dt_checkout <> -1")));
-_vcursorrelato = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM relato WHERE enviado <> 'E'")));
+_vcursorrelato = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, * FROM relato WHERE enviado <> 'E'")));
 if (true) break;
 
 case 23:
@@ -818,6 +830,7 @@ _vlistexportacaovisitaruptura = new anywheresoftware.b4a.objects.collections.Lis
 _vlistexportacaovisitaruptura.Initialize();
 // The item cursor variable is reused for the ruptura rows. The item list was already attached to
 // the visit map just above.
+_vcursorvisitaitem.Close();
 _vcursorvisitaitem = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vcursorvisitaitem = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_ruptura WHERE cd_visita = ?",new String[]{_vcursorvisitas.GetString("cd_visita_android")})));
 if (true) break;
@@ -855,6 +868,7 @@ _vlistexportacaovisitaruptura.Add((Object)(_mapavisitaitem.getObject()));
 
 case 36:
 this.state = 85;
+_vcursorvisitaitem.Close();
 // One visit map carries both nested lists, itens and ruptura. Each list is empty when its table
 // has no rows for this visit.
 _mapavisita.Put((Object)("ruptura"),(Object)(_vlistexportacaovisitaruptura.getObject()));
@@ -919,6 +933,7 @@ _maparelato.Put((Object)("latitude"),(Object)(_vcursorrelato.GetString("latitude
 _maparelato.Put((Object)("longitude"),(Object)(_vcursorrelato.GetString("longitude").trim()));
 _maparelato.Put((Object)("observacao"),(Object)(_vcursorrelato.GetString("observacao").trim()));
 _vlistexportacaorelato.Add((Object)(_maparelato.getObject()));
+_vlinhasrelato.Add((Object)(_vcursorrelato.GetLong("nr_linha")));
  if (true) break;
 
 case 48:
@@ -954,11 +969,11 @@ this.state = 53;
 case 53:
 this.state = 54;
 _text = "";
-// The body is a form-style string with fields in this order: vendedor, senha, versao, then visitas
+// The body is a URL-encoded form with fields in this order: vendedor, senha, versao, then visitas
 // and relato as JSON arrays. Each JSON field is present only when its list has entries.
-_text = "vendedor="+_vusuariocodigo;
-_text = _text+"&senha="+_vusuariosenha;
-_text = _text+"&versao="+parent.mostCurrent._starter._vappversao;
+_text = "vendedor="+java.net.URLEncoder.encode(_vusuariocodigo,"UTF-8");
+_text = _text+"&senha="+java.net.URLEncoder.encode(_vusuariosenha,"UTF-8");
+_text = _text+"&versao="+java.net.URLEncoder.encode(parent.mostCurrent._starter._vappversao,"UTF-8");
 if (true) break;
 
 case 54:
@@ -971,7 +986,7 @@ case 56:
 this.state = 57;
 _jsongeneratorvisita = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
-_text = _text+"&visitas="+_jsongeneratorvisita.ToString();
+_text = _text+"&visitas="+java.net.URLEncoder.encode(_jsongeneratorvisita.ToString(),"UTF-8");
  if (true) break;
 
 case 57:
@@ -984,7 +999,7 @@ case 59:
 this.state = 60;
 _jsongenerator = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacaorelato);
-_text = _text+"&relato="+_jsongenerator.ToString();
+_text = _text+"&relato="+java.net.URLEncoder.encode(_jsongenerator.ToString(),"UTF-8");
  if (true) break;
 
 case 60:
@@ -1014,7 +1029,7 @@ case 68:
 this.state = 69;
 // Slashes and colons in the date and time are replaced with dashes so the text is a valid file
 // name. The senha field is removed from the text before it is saved.
-anywheresoftware.b4a.keywords.Common.File.WriteString(parent.mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/VISITAS_ENVIADAS",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace("/","-")+"-"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_text.replace("&senha="+_vusuariosenha,""));
+anywheresoftware.b4a.keywords.Common.File.WriteString(parent.mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/VISITAS_ENVIADAS",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace("/","-")+"-"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_text.replace("&senha="+java.net.URLEncoder.encode(_vusuariosenha,"UTF-8"),""));
  if (true) break;
 
 case 69:
@@ -1071,7 +1086,11 @@ this.state = 78;
 
 case 78:
 this.state = 79;
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE relato set enviado = 'E'WHERE enviado <> 'E'");
+// Only the reports put in the request are marked, by their rowid, so a row skipped above and
+// reports saved while the request was out stay unsent.
+for (_n = 0; _n <= (int) (_vlinhasrelato.getSize()-1); _n++) {
+parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE relato set enviado = 'E' WHERE enviado <> 'E' and rowid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_vlinhasrelato.Get(_n)}));
+}
  if (true) break;
 
 case 79:
@@ -1103,6 +1122,9 @@ _vretc = (Integer) result[0];
 
 case 83:
 this.state = -1;
+_vcursorvisitas.Close();
+_vcursorrelato.Close();
+parent._venviando = anywheresoftware.b4a.keywords.Common.False;
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_vretorno);return;};
 if (true) break;
@@ -1139,7 +1161,7 @@ _conectar_envio();
 return "";
 }
 public static String  _vtimer1_tick() throws Exception{
-// Every tick starts a new send without checking whether the previous one has finished.
+// Every tick validates again; _exportar returns at once while the previous export is still out.
 _conectar_envio();
 return "";
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,6 +25,7 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -195,5 +198,57 @@ public class UtilsComunicacaoServicoPromotorTest {
 		sql("UPDATE visita_promotor SET dt_checkout = 1734350400000 WHERE dt_checkout = -1");
 		minuto();
 		AppHost.waitUntil(() -> s.visitas.containsKey("2024121611000015"), 10000);
+	}
+
+	@Test
+	public void relatoComCampoNuloNaoEnviadoFicaPorEnviar() throws Exception {
+		inicia(12);
+		sql("INSERT INTO relato (cliente, data, motivo, observacao, latitude, longitude, enviado) VALUES ('7', '16/12/2024 10:00:00', '1-PREÇO', 'SEM ESTOQUE', '0', '0', '')");
+		sql("INSERT INTO relato (cliente, data, motivo, observacao, latitude, longitude, enviado) VALUES ('8', '16/12/2024 11:00:00', '2-PRAZO', NULL, '0', '0', '')");
+		minuto();
+		AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHost.waitUntil(() -> "E".equals(valor("SELECT enviado FROM relato WHERE cliente = '7'")), 10000);
+		assertEquals(1, s.relatos.size());
+		assertEquals("", valor("SELECT enviado FROM relato WHERE cliente = '8'"));
+	}
+
+	@Test
+	public void envioDemoradoNaoSeRepeteNoMinutoSeguinte() throws Exception {
+		inicia(22);
+		AppHost.waitUntil(() -> pedidos("EXT.ValidarHorario") == 1, 10000);
+		sql(VISITA, "2024121609300015", 1734343200000L);
+		s.vendedores.put("15", new Servidor.Horario(LocalTime.of(7, 0), LocalTime.of(23, 0)));
+		// The app's HTTP jobs wait here and run one at a time when the test says, as on a slow network.
+		List<Runnable> fila = new CopyOnWriteArrayList<>();
+		httputils2service._executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+			@Override
+			public void execute(Runnable r) {
+				fila.add(r);
+			}
+		};
+		minuto();
+		fila.remove(0).run();
+		AppHost.idle();
+		assertEquals(1, fila.size());
+		// A minute later the export is still out: the next validation is answered first.
+		minuto();
+		fila.remove(1).run();
+		AppHost.idle();
+		while (!fila.isEmpty()) {
+			fila.remove(0).run();
+			AppHost.idle();
+		}
+		assertEquals(1, pedidos("Android.ExportarDadosPromotor"));
+		assertEquals("E", valor("SELECT id_enviado FROM visita_promotor"));
+	}
+
+	@Test
+	public void textoComEComercialMaisEPercentualChegaIntacto() throws Exception {
+		inicia(12);
+		sql("INSERT INTO relato (cliente, data, motivo, observacao, latitude, longitude, enviado) VALUES ('7', '16/12/2024 10:00:00', '1-PREÇO', '10% ACIMA + FRETE & TAXA', '0', '0', '')");
+		minuto();
+		AppHost.waitUntil(() -> "E".equals(valor("SELECT enviado FROM relato")), 10000);
+		assertEquals("10% ACIMA + FRETE & TAXA", s.relatos.get(0).get("observacao"));
 	}
 }
