@@ -224,9 +224,13 @@ _args.Add(_wherefieldequals.GetValueAt(_i));
  }
 };
 _db.BeginTransaction();
+// A failing statement still ends the transaction (rolled back) before its error goes to the caller.
+try {
 _db.ExecNonQuery2(_sb.ToString(),_args);
 _db.TransactionSuccessful();
+} finally {
 _db.EndTransaction();
+}
 return "";
 }
 public static String  _deleterecords(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _db,String _tabela,String _criteria) throws Exception{
@@ -479,6 +483,7 @@ this.state = 19;
 
 case 19:
 this.state = 22;
+_vcursort.Close();
 // Any earlier temporary copy is removed so db2 is always a fresh copy of the asset database.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3")) { 
 this.state = 21;
