@@ -622,7 +622,7 @@ case 3:
 this.state = 4;
 _id = new anywheresoftware.b4a.agraham.dialogs2.InputDialog();
 // Input type 1 is InputType.TYPE_CLASS_TEXT.
-_id.setInputType((int) (1));
+_id.setInputType(1);
 _id.setInput("");
 _sf = _id.ShowAsync("Digite a justificativa:","Atenção","Ok","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null),Common.False);
 // Suspends here. The dialog_result event resumes the sub at state 27 with the chosen button in
@@ -727,15 +727,15 @@ break;
  * later holds the order count.
  */
 public static String  _carregaactionbar() throws Exception{
-mostCurrent._homeicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"Home_48.png").getObject()));
-mostCurrent._consultaicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"money-bag-48.png").getObject()));
+mostCurrent._homeicon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"Home_48.png").getObject());
+mostCurrent._consultaicon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"money-bag-48.png").getObject());
 mostCurrent._acb.Initialize(mostCurrent.activityBA,"ACB");
 mostCurrent._acb.setTitle(BA.ObjectToCharSequence(""));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Pedidos p/ aprovação"));
-mostCurrent._acb.setActionWidth(Common.DipToCurrent((int) (58)));
+mostCurrent._acb.setActionWidth(Common.DipToCurrent(58));
 mostCurrent._acb.AddHomeAction(mostCurrent._starter._id_action_home,mostCurrent._homeicon.getObject());
 mostCurrent._acb.setBackground(mostCurrent._utils._abcolor(mostCurrent.activityBA,mostCurrent._acb).getObject());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._acb.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (60)));
+mostCurrent._activity.AddView(mostCurrent._acb.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(60));
 return "";
 }
 public static String  _carregagrid() throws Exception{
@@ -756,83 +756,83 @@ int _altitem = 0;
 int _altsv = 0;
 int _i = 0;
 _fontawesome = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_fontawesome = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(AbsObjectWrapper.ConvertToWrapper(_fontawesome, Common.Typeface.LoadFromAssets("B4X_FontAwesome.otf")));
+_fontawesome = AbsObjectWrapper.ConvertToWrapper(_fontawesome, Common.Typeface.LoadFromAssets("B4X_FontAwesome.otf"));
 // The old scroll view is removed before a new one is made, so repeated calls do not stack lists.
 if (mostCurrent._sv.IsInitialized()) { 
 mostCurrent._sv.RemoveView();};
-mostCurrent._sv.Initialize(mostCurrent.activityBA,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA),"SV");
+mostCurrent._sv.Initialize(mostCurrent.activityBA,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),"SV");
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 // The progress dialog stays up while the rows are built and is hidden after the loop.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Por favor aguarde"),Common.False);
 // The positional reads below (columns 0, 3, 5, 8, 9, 10, 11 and 12) depend on the column order of
 // pedido_aprovacao, since the query starts with *. Column 0 is used as pedidoLocal.
-mostCurrent._vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT *, strftime('%d/%m/%Y',dataPedidoLocal) as dataemissao, ifnull(motivoStatus,'') st, ifnull(status,'') Status FROM pedido_aprovacao")));
-_altitem = Common.DipToCurrent((int) (5));
+mostCurrent._vcursor = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT *, strftime('%d/%m/%Y',dataPedidoLocal) as dataemissao, ifnull(motivoStatus,'') st, ifnull(status,'') Status FROM pedido_aprovacao"));
+_altitem = Common.DipToCurrent(5);
 _panel.Initialize(mostCurrent.activityBA,"svPanel");
 _panel.setColor(Common.Colors.White);
-mostCurrent._sv.getPanel().AddView((android.view.View)(_panel.getObject()),(int) (1),(int) (1),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (80)));
+mostCurrent._sv.getPanel().AddView(_panel.getObject(),1,1,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(80));
 mostCurrent._acb.setTitle(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._vcursor.getRowCount())+" Pedidos"));
 // With no rows the limit is -1 and the loop is skipped.
-final int limit56 = (int) (mostCurrent._vcursor.getRowCount()-1);
+final int limit56 = mostCurrent._vcursor.getRowCount()-1;
 for (_i = 0; _i <= limit56; _i++) {
 mostCurrent._vcursor.setPosition(_i);
 _yy = new anywheresoftware.b4a.objects.PanelWrapper();
 _yy.Initialize(mostCurrent.activityBA,"svPanelItem");
 // The tag "pedidoLocal_pedidoAndroid" is what _svpanelitem_click splits and what _mostra_item
 // matches.
-_yy.setTag((Object)(mostCurrent._vcursor.GetString2((int) (0))+"_"+mostCurrent._vcursor.GetString("pedidoAndroid")));
+_yy.setTag(mostCurrent._vcursor.GetString2(0)+"_"+mostCurrent._vcursor.GetString("pedidoAndroid"));
 _yy.setColor(Common.Colors.White);
 _lblitem = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblitem.Initialize(mostCurrent.activityBA,"");
-_lblitem.setText(BA.ObjectToCharSequence("Pedido: "+mostCurrent._vcursor.GetString2((int) (0))+" - "+mostCurrent._vcursor.GetString("pedidoAndroid")));
-_lblitem.setTextSize((float) (8));
+_lblitem.setText(BA.ObjectToCharSequence("Pedido: "+mostCurrent._vcursor.GetString2(0)+" - "+mostCurrent._vcursor.GetString("pedidoAndroid")));
+_lblitem.setTextSize(8);
 // Only labels with a tag are copied into the detail view by _mostra_item. Here that is this label
 // and the "Cliente" label.
-_lblitem.setTag((Object)("Pedido: "+mostCurrent._vcursor.GetString2((int) (0))));
-_yy.AddView((android.view.View)(_lblitem.getObject()),Common.DipToCurrent((int) (3)),(int) (0),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_lblitem.setTag("Pedido: "+mostCurrent._vcursor.GetString2(0));
+_yy.AddView(_lblitem.getObject(),Common.DipToCurrent(3),0,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
 // Initialize gives the wrapper a new label, and the one already added stays in the panel. The same
 // pattern repeats below.
 _lblitem.Initialize(mostCurrent.activityBA,"");
 _lblitem.setText(BA.ObjectToCharSequence("Emissão: "+mostCurrent._vcursor.GetString("dataemissao")));
-_yy.AddView((android.view.View)(_lblitem.getObject()),Common.PerXToCurrent((float) (45),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_yy.AddView(_lblitem.getObject(),Common.PerXToCurrent(45,mostCurrent.activityBA),0,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lblaprovado = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaprovado.Initialize(mostCurrent.activityBA,"");
-_lblaprovado.setTypeface((android.graphics.Typeface)(_fontawesome.getObject()));
+_lblaprovado.setTypeface(_fontawesome.getObject());
 // Status 'N' is shown as a red icon, 'L' as a green icon, and anything else, including "", as a
 // grey one.
 if ((mostCurrent._vcursor.GetString("Status")).equals("N")) { 
-_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf057))));
-_lblaprovado.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr(0xf057)));
+_lblaprovado.setTextColor(Common.Colors.RGB(187,39,28));
  }else if((mostCurrent._vcursor.GetString("Status")).equals("L")) { 
-_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf058))));
-_lblaprovado.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr(0xf058)));
+_lblaprovado.setTextColor(Common.Colors.RGB(0,139,80));
  }else {
-_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf10c))));
+_lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr(0xf10c)));
 _lblaprovado.setTextColor(Common.Colors.LightGray);
  };
-_lblaprovado.setTextSize((float) (30));
-_yy.AddView((android.view.View)(_lblaprovado.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (40)),(int) (0),Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (30)));
+_lblaprovado.setTextSize(30);
+_yy.AddView(_lblaprovado.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(40),0,Common.DipToCurrent(30),Common.DipToCurrent(30));
 // Each line moves the next one down by 25dip. The last line in the block moves it 30dip.
-_iarr = Common.DipToCurrent((int) (25));
+_iarr = Common.DipToCurrent(25);
 _lblrent = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblrent.Initialize(mostCurrent.activityBA,"");
-_lblrent.setText(BA.ObjectToCharSequence("Cliente: "+mostCurrent._vcursor.GetString2((int) (3))));
-_lblrent.setTag((Object)("Cliente: "+mostCurrent._vcursor.GetString2((int) (3))));
+_lblrent.setText(BA.ObjectToCharSequence("Cliente: "+mostCurrent._vcursor.GetString2(3)));
+_lblrent.setTag("Cliente: "+mostCurrent._vcursor.GetString2(3));
 _lblrent.setTypeface(Common.Typeface.DEFAULT_BOLD);
-_yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
+_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(20));
+_iarr = _iarr+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
-_lblrent.setText(BA.ObjectToCharSequence("Cidade: "+mostCurrent._vcursor.GetString2((int) (5))));
-_yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
+_lblrent.setText(BA.ObjectToCharSequence("Cidade: "+mostCurrent._vcursor.GetString2(5)));
+_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_iarr = _iarr+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
-_lblrent.setText(BA.ObjectToCharSequence("Vendedor: "+mostCurrent._vcursor.GetString2((int) (8))));
-_yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
+_lblrent.setText(BA.ObjectToCharSequence("Vendedor: "+mostCurrent._vcursor.GetString2(8)));
+_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_iarr = _iarr+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
-_lblrent.setText(BA.ObjectToCharSequence("Condição Pagto: "+mostCurrent._vcursor.GetString2((int) (9))+"-"+mostCurrent._vcursor.GetString2((int) (10))));
-_yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
+_lblrent.setText(BA.ObjectToCharSequence("Condição Pagto: "+mostCurrent._vcursor.GetString2(9)+"-"+mostCurrent._vcursor.GetString2(10)));
+_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_iarr = _iarr+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Motivo: "+mostCurrent._vcursor.GetString("st")));
 // A motive containing "Bonifica" is shown in orange.
@@ -841,53 +841,53 @@ _lblrent.setTextColor(0xFFFF6100);
  }else {
 _lblrent.setTextColor(mostCurrent._starter._dcolor);
  };
-_yy.AddView((android.view.View)(_lblrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (25)));
-mostCurrent._vcursoritem = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM pedido_aprovacao_item WHERE pedidoLocal = ?",new String[] {mostCurrent._vcursor.GetString2((int) (0))})));
+_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_iarr = _iarr+Common.DipToCurrent(25);
+mostCurrent._vcursoritem = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM pedido_aprovacao_item WHERE pedidoLocal = ?",new String[] {mostCurrent._vcursor.GetString2(0)}));
 // The difference is order value minus base price. The percentage is 100 − value·100/base. Example:
 // value 90 with base 100 gives -10.00 and 10.00%. A base of 0 gives an infinite or NaN percentage
 // rather than an exception.
-_diferenca = mostCurrent._vcursor.GetDouble2((int) (11))-mostCurrent._vcursor.GetDouble2((int) (12));
-_precobase = mostCurrent._vcursor.GetDouble2((int) (12));
-_valoritem = mostCurrent._vcursor.GetDouble2((int) (11));
+_diferenca = mostCurrent._vcursor.GetDouble2(11)-mostCurrent._vcursor.GetDouble2(12);
+_precobase = mostCurrent._vcursor.GetDouble2(12);
+_valoritem = mostCurrent._vcursor.GetDouble2(11);
 _lbltotalrent = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltotalrent.Initialize(mostCurrent.activityBA,"");
-_lbltotalrent.setText(BA.ObjectToCharSequence("Vlr Pedido: "+Common.NumberFormat2(_valoritem,(int) (1),(int) (2),(int) (2),Common.False)));
+_lbltotalrent.setText(BA.ObjectToCharSequence("Vlr Pedido: "+Common.NumberFormat2(_valoritem,1,2,2,Common.False)));
 _lbltotalrent.setTypeface(Common.Typeface.DEFAULT_BOLD);
-_yy.AddView((android.view.View)(_lbltotalrent.getObject()),Common.DipToCurrent((int) (3)),_iarr,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_yy.AddView(_lbltotalrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lbltotalrent2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltotalrent2.Initialize(mostCurrent.activityBA,"");
 _lbltotalrent2.setTypeface(Common.Typeface.DEFAULT_BOLD);
 // Both branches show the same text. Only the color changes: red for a negative difference, green
 // otherwise.
 if (_diferenca<0) { 
-_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,(int) (1),(int) (2),(int) (2),Common.False)+" ("+Common.NumberFormat2((double) (100-_valoritem*100/(double)_precobase),(int) (1),(int) (2),(int) (2),Common.False)+"%)"));
-_lbltotalrent2.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valoritem*100/(double)_precobase,1,2,2,Common.False)+"%)"));
+_lbltotalrent2.setTextColor(Common.Colors.RGB(187,39,28));
  }else {
-_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,(int) (1),(int) (2),(int) (2),Common.False)+" ("+Common.NumberFormat2((double) (100-_valoritem*100/(double)_precobase),(int) (1),(int) (2),(int) (2),Common.False)+"%)"));
-_lbltotalrent2.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valoritem*100/(double)_precobase,1,2,2,Common.False)+"%)"));
+_lbltotalrent2.setTextColor(Common.Colors.RGB(0,139,80));
  };
-_yy.AddView((android.view.View)(_lbltotalrent2.getObject()),Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_iarr,Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_iarr = (int) (_iarr+Common.DipToCurrent((int) (30)));
+_yy.AddView(_lbltotalrent2.getObject(),Common.PerXToCurrent(65,mostCurrent.activityBA),_iarr,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
+_iarr = _iarr+Common.DipToCurrent(30);
 _lblm = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblm.Initialize(mostCurrent.activityBA,"");
-_lblm.setColor(Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
-_yy.AddView((android.view.View)(_lblm.getObject()),(int) (0),_iarr,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (2)));
+_lblm.setColor(Common.Colors.RGB(55,78,128));
+_yy.AddView(_lblm.getObject(),0,_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
 // _iarr ends at 180dip, so each item is 190dip tall. Item i starts at 2dip + 190dip·i and is drawn
 // 2dip shorter to leave a gap.
-_altitem = (int) (Common.DipToCurrent((int) (10))+_iarr);
-_panel.AddView((android.view.View)(_yy.getObject()),Common.DipToCurrent((int) (5)),(int) (Common.DipToCurrent((int) (2))+_altitem*_i),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (10)),(int) (_altitem-Common.DipToCurrent((int) (2))));
+_altitem = Common.DipToCurrent(10)+_iarr;
+_panel.AddView(_yy.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(2)+_altitem*_i,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(10),_altitem-Common.DipToCurrent(2));
 mostCurrent._vcursoritem.Close();
  }
 mostCurrent._vcursor.Close();
 Common.ProgressDialogHide();
 // After the loop _i equals the row count. Example: 3 rows give 190·4 = 760dip, and the panel is
 // then set to 960dip. With no rows, _altitem keeps its initial 5dip.
-_altsv = (int) (_altitem*(_i+1));
-_panel.setHeight((int) (Common.DipToCurrent((int) (200))+_altsv));
-mostCurrent._sv.getPanel().setHeight((int) (_altsv+Common.DipToCurrent((int) (200))));
+_altsv = _altitem*(_i+1);
+_panel.setHeight(Common.DipToCurrent(200)+_altsv);
+mostCurrent._sv.getPanel().setHeight(_altsv+Common.DipToCurrent(200));
 // The list fills the space under the action bar, plus 2dip.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._sv.getObject()),Common.DipToCurrent((int) (0)),mostCurrent._acb.getHeight(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._acb.getHeight()+Common.DipToCurrent((int) (2))));
+mostCurrent._activity.AddView(mostCurrent._sv.getObject(),Common.DipToCurrent(0),mostCurrent._acb.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._acb.getHeight()+Common.DipToCurrent(2));
 return "";
 }
 /**
@@ -937,8 +937,8 @@ if (mostCurrent._vpanelmostra.IsInitialized()==Common.True) {
 mostCurrent._vpanelmostra.RemoveView();
  };
 // Starts with a 1000dip inner height. The real height is set once the content has been laid out.
-mostCurrent._vpanelmostra.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (1000)));
-_z = Common.DipToCurrent((int) (3));
+mostCurrent._vpanelmostra.Initialize(mostCurrent.activityBA,Common.DipToCurrent(1000));
+_z = Common.DipToCurrent(3);
 _svpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 {
 final anywheresoftware.b4a.BA.IterableList group2 = mostCurrent._sv.getPanel();
@@ -948,13 +948,13 @@ for (int index2 = 0; index2 < groupLen2;index2++){
 // so these casts to ViewGroup hold.
 _svpanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(group2.Get(index2))));
 _yy = new anywheresoftware.b4a.objects.PanelWrapper();
-final int limit13 = (int) (_svpanel.getSize()-1);
+final int limit13 = _svpanel.getSize()-1;
 for (_x = 0; _x <= limit13; _x++) {
 _yy = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_svpanel.Get(_x))));
 // item panels are tagged "pedidoLocal_pedidoAndroid"
 if (BA.ObjectToString(_yy.getTag()).startsWith(_vpedido+"_")) { 
 _lblitem = new anywheresoftware.b4a.objects.LabelWrapper();
-final int limit25 = (int) (_yy.getSize()-1);
+final int limit25 = _yy.getSize()-1;
 for (_i = 0; _i <= limit25; _i++) {
 // Every child of an item panel is a label, so the cast to TextView holds.
 _lblitem = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_yy.Get(_i))));
@@ -963,8 +963,8 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(BA.ObjectToCharSequence(_lblitem.getTag()));
 _lbl.setTypeface(Common.Typeface.DEFAULT_BOLD);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (3)),_z,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
-_z = (int) (_z+Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.DipToCurrent(3),_z,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(20));
+_z = _z+Common.DipToCurrent(25);
  };
  }
  };
@@ -973,67 +973,67 @@ _z = (int) (_z+Common.DipToCurrent((int) (25)));
 };
 _lblm = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblm.Initialize(mostCurrent.activityBA,"");
-_lblm.setColor(Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblm.getObject()),(int) (0),_z,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (2)));
-_z = (int) (_z+Common.DipToCurrent((int) (10)));
+_lblm.setColor(Common.Colors.RGB(55,78,128));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblm.getObject(),0,_z,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
+_z = _z+Common.DipToCurrent(10);
 // Columns by position: 0 product, 1 quantity, 2 typed price, 3 base price, 4 difference, then
 // Vencimento, status and observacao by name.
-mostCurrent._vcursoritem = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT trim(produto) || '-' || trim(nome) 'Produto',  quantidadeKG 'Quantidade', preco 'Preço Dig.', precoBase 'Preço Base', desconto 'Diferença', ifnull(strftime('%d/%m/%Y',prazoVencimento),'') 'Vencimento', status, IFNULL(observacao,'') observacao FROM pedido_aprovacao_item i WHERE pedidoLocal = ?",new String[] {_vpedido})));
+mostCurrent._vcursoritem = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT trim(produto) || '-' || trim(nome) 'Produto',  quantidadeKG 'Quantidade', preco 'Preço Dig.', precoBase 'Preço Base', desconto 'Diferença', ifnull(strftime('%d/%m/%Y',prazoVencimento),'') 'Vencimento', status, IFNULL(observacao,'') observacao FROM pedido_aprovacao_item i WHERE pedidoLocal = ?",new String[] {_vpedido}));
 {
-final int limit51 = (int) (mostCurrent._vcursoritem.getRowCount()-1);
+final int limit51 = mostCurrent._vcursoritem.getRowCount()-1;
 for (_i = 0; _i <= limit51; _i++) {
 mostCurrent._vcursoritem.setPosition(_i);
 _w = _z;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
-_lbl.setText(BA.ObjectToCharSequence("Produto: "+mostCurrent._vcursoritem.GetString2((int) (0))));
+_lbl.setText(BA.ObjectToCharSequence("Produto: "+mostCurrent._vcursoritem.GetString2(0)));
 _lbl.setTypeface(Common.Typeface.DEFAULT_BOLD);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (3)),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_w = (int) (_w+Common.DipToCurrent((int) (40)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.DipToCurrent(3),_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(40));
+_w = _w+Common.DipToCurrent(40);
 _lbl.Initialize(mostCurrent.activityBA,"");
-_lbl.setText(BA.ObjectToCharSequence("Quantidade: "+mostCurrent._vcursoritem.GetString2((int) (1))));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (3)),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_lbl.setText(BA.ObjectToCharSequence("Quantidade: "+mostCurrent._vcursoritem.GetString2(1)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.DipToCurrent(3),_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(BA.ObjectToCharSequence("Vencimento: "+mostCurrent._vcursoritem.GetString("Vencimento")));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.PerXToCurrent((float) (45),mostCurrent.activityBA),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_w = (int) (_w+Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.PerXToCurrent(45,mostCurrent.activityBA),_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_w = _w+Common.DipToCurrent(25);
 _lbl.Initialize(mostCurrent.activityBA,"");
 // Double.parseDouble throws on null or non-numeric text, such as a comma decimal, so prices must
 // be stored as plain numbers.
-_lbl.setText(BA.ObjectToCharSequence("Preço Base: "+Common.NumberFormat2(Double.parseDouble(mostCurrent._vcursoritem.GetString2((int) (3))),(int) (1),(int) (2),(int) (2),Common.False)));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (3)),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_lbl.setText(BA.ObjectToCharSequence("Preço Base: "+Common.NumberFormat2(Double.parseDouble(mostCurrent._vcursoritem.GetString2(3)),1,2,2,Common.False)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.DipToCurrent(3),_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lbl.Initialize(mostCurrent.activityBA,"");
-_lbl.setText(BA.ObjectToCharSequence("Preço Dig.: "+Common.NumberFormat2(Double.parseDouble(mostCurrent._vcursoritem.GetString2((int) (2))),(int) (1),(int) (2),(int) (2),Common.False)));
+_lbl.setText(BA.ObjectToCharSequence("Preço Dig.: "+Common.NumberFormat2(Double.parseDouble(mostCurrent._vcursoritem.GetString2(2)),1,2,2,Common.False)));
 // The typed price is red only when it is below the base price and the item status is not 'A'.
-if ((double)(Double.parseDouble(mostCurrent._vcursoritem.GetString2((int) (2))))<(double)(Double.parseDouble(mostCurrent._vcursoritem.GetString2((int) (3)))) && mostCurrent._vcursoritem.GetString("status").equals("A")==Common.False) { 
-_lbl.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+if (Double.parseDouble(mostCurrent._vcursoritem.GetString2(2))<Double.parseDouble(mostCurrent._vcursoritem.GetString2(3)) && mostCurrent._vcursoritem.GetString("status").equals("A")==Common.False) { 
+_lbl.setTextColor(Common.Colors.RGB(187,39,28));
  }else {
-_lbl.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_lbl.setTextColor(Common.Colors.RGB(0,139,80));
  };
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.PerXToCurrent((float) (45),mostCurrent.activityBA),_w,Common.PerXToCurrent((float) (45),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.PerXToCurrent(45,mostCurrent.activityBA),_w,Common.PerXToCurrent(45,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lbl.Initialize(mostCurrent.activityBA,"");
 // The difference is rounded to 2 decimals and shown as a percentage.
-_lbl.setText(BA.ObjectToCharSequence(BA.NumberToString(Common.Round2(mostCurrent._vcursoritem.GetDouble2((int) (4)),(int) (2)))+"%"));
-if (mostCurrent._vcursoritem.GetDouble2((int) (4))<0 && mostCurrent._vcursoritem.GetString("status").equals("A")==Common.False) { 
-_lbl.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_lbl.setText(BA.ObjectToCharSequence(BA.NumberToString(Common.Round2(mostCurrent._vcursoritem.GetDouble2(4),2))+"%"));
+if (mostCurrent._vcursoritem.GetDouble2(4)<0 && mostCurrent._vcursoritem.GetString("status").equals("A")==Common.False) { 
+_lbl.setTextColor(Common.Colors.RGB(187,39,28));
  }else {
-_lbl.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_lbl.setTextColor(Common.Colors.RGB(0,139,80));
  };
 _lbl.setTypeface(Common.Typeface.DEFAULT_BOLD);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),_w,Common.PerXToCurrent((float) (45),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_w = (int) (_w+Common.DipToCurrent((int) (30)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.PerXToCurrent(80,mostCurrent.activityBA),_w,Common.PerXToCurrent(45,mostCurrent.activityBA),Common.DipToCurrent(25));
+_w = _w+Common.DipToCurrent(30);
 // An observation line, 45dip tall, is added only when the text is non-empty.
 if ((mostCurrent._vcursoritem.GetString("observacao")).equals("") == false) { 
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(BA.ObjectToCharSequence("Observação: "+mostCurrent._vcursoritem.GetString("observacao")));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (3)),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_w = (int) (_w+Common.DipToCurrent((int) (45)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),Common.DipToCurrent(3),_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(40));
+_w = _w+Common.DipToCurrent(45);
  };
 _lbl.Initialize(mostCurrent.activityBA,"");
-_lbl.setColor(Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),_w,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (2)));
+_lbl.setColor(Common.Colors.RGB(55,78,128));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbl.getObject(),0,_w,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
 // The next item starts 10dip below this item's separator.
-_z = (int) (_w+Common.DipToCurrent((int) (10)));
+_z = _w+Common.DipToCurrent(10);
  }
 };
 mostCurrent._vcursoritem.Close();
@@ -1042,32 +1042,32 @@ if (_vjust != null && (_vjust).equals("") == false) {
 _lbljustificativa = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbljustificativa.Initialize(mostCurrent.activityBA,"");
 _lbljustificativa.setText(BA.ObjectToCharSequence("Justificativa: "+_vjust));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lbljustificativa.getObject()),Common.DipToCurrent((int) (3)),_z,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_z = (int) (_z+Common.DipToCurrent((int) (45)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lbljustificativa.getObject(),Common.DipToCurrent(3),_z,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(40));
+_z = _z+Common.DipToCurrent(45);
 _lblm = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblm.Initialize(mostCurrent.activityBA,"");
-_lblm.setColor(Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblm.getObject()),(int) (0),_z,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (2)));
-_z = (int) (_z+Common.DipToCurrent((int) (10)));
+_lblm.setColor(Common.Colors.RGB(55,78,128));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblm.getObject(),0,_z,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
+_z = _z+Common.DipToCurrent(10);
  };
 _ww = _z;
 _bntnega = new anywheresoftware.b4a.objects.ButtonWrapper();
 _bntnega.Initialize(mostCurrent.activityBA,"bntNega");
 _bntnega.setText(BA.ObjectToCharSequence("NEGAR"));
-_bntnega.setColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_bntnega.setColor(Common.Colors.RGB(187,39,28));
 _bntnega.setTextColor(Common.Colors.White);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_bntnega.getObject()),Common.DipToCurrent((int) (3)),_ww,Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (45)));
+mostCurrent._vpanelmostra.getPanel().AddView(_bntnega.getObject(),Common.DipToCurrent(3),_ww,Common.DipToCurrent(120),Common.DipToCurrent(45));
 _bntaprova = new anywheresoftware.b4a.objects.ButtonWrapper();
 _bntaprova.Initialize(mostCurrent.activityBA,"bntAprova");
 _bntaprova.setText(BA.ObjectToCharSequence("APROVAR"));
-_bntaprova.setColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_bntaprova.setColor(Common.Colors.RGB(0,139,80));
 _bntaprova.setTextColor(Common.Colors.White);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_bntaprova.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (122)),_ww,Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (45)));
+mostCurrent._vpanelmostra.getPanel().AddView(_bntaprova.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(122),_ww,Common.DipToCurrent(120),Common.DipToCurrent(45));
 _bntaprova.setTextColor(Common.Colors.White);
 // After the 45dip buttons, the change list starts 60dip lower.
-_ww = (int) (_ww+Common.DipToCurrent((int) (30)));
+_ww = _ww+Common.DipToCurrent(30);
 mostCurrent._vpanelmostra.setColor(Common.Colors.White);
-_ww = (int) (_ww+Common.DipToCurrent((int) (30)));
+_ww = _ww+Common.DipToCurrent(30);
 _vsqlitem = "";
 // Merges the current order lines (old quantity and price) with the approval lines (new ones) and
 // sums them per product. Old 0 means Inclusão, new 0 means Exclusão, and any other change means
@@ -1075,50 +1075,50 @@ _vsqlitem = "";
 // new 12 at 5.00 give Alteração. UNION also removes identical rows before summing.
 _vsqlitem = "Select   produto, produto ||'-'|| b2.nome AS descricao, qtd_ant, preco_ant, qtd_new, preco_new ,\n\tCase when qtd_ant = 0 Then 'Inclusão'\n\t\twhen qtd_new = 0 Then 'Exclusão'\n\t\twhen qtd_ant <> qtd_new Or preco_ant <> preco_new Then 'Alteração' else '' end Acao\n\t\tfrom\n\t\t(Select  produto, sum(quantidade) qtd_ant, sum(preco) preco_ant,  sum(qtd_new) qtd_new, sum(preco_new) preco_new\n\t\tfrom\n\t\t(Select  b.produto, cast(replace(b.quantidade,',','.') as decimal) quantidade,\n\t\tcast(replace(b.preco,',','.') as decimal) preco, b.idCombo, 0.00 qtd_new, 0.00 preco_new, 0 combo\n\t\tfrom     pedido a, pedido_item b\n\t\twhere    a.pedidolocal = b.pedidolocal\n\t\tAnd      a.pedidolocal = ?\n\t\tunion\n\t\tSelect   d.produto, 0 ,0, 0, d.quantidadeKG, d.preco, 0 combo\n\t\tfrom     pedido_aprovacao c, pedido_aprovacao_item d\n\t\twhere    c.pedidolocal = d.pedidolocal\n\t\tAnd      c.pedidoAndroid = ?) As a1\n\t\tgroup by produto ) As a2, produto b2\n\t\twhere a2.produto = b2.idProduto\n\t\tgroup by produto\n\t\thaving Acao <> ''";
 // Both placeholders receive _vpedidoandroid.
-_vcursoralt = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2(_vsqlitem,new String[] {BA.ObjectToString(_vpedidoandroid), BA.ObjectToString(_vpedidoandroid)})));
+_vcursoralt = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2(_vsqlitem,new String[] {BA.ObjectToString(_vpedidoandroid), BA.ObjectToString(_vpedidoandroid)}));
 {
-final int limit80 = (int) (_vcursoralt.getRowCount()-1);
+final int limit80 = _vcursoralt.getRowCount()-1;
 for (_i = 0; _i <= limit80; _i++) {
 _vcursoralt.setPosition(_i);
 _lblaltitem = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltitem.Initialize(mostCurrent.activityBA,"");
-_lblaltitem.setText(BA.ObjectToCharSequence("Produto: "+_vcursoralt.GetString2((int) (1))));
-_lblaltitem.setTextSize((float) (10));
+_lblaltitem.setText(BA.ObjectToCharSequence("Produto: "+_vcursoralt.GetString2(1)));
+_lblaltitem.setTextSize(10);
 _lblaltitem.setTypeface(Common.Typeface.DEFAULT_BOLD);
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblaltitem.getObject()),Common.DipToCurrent((int) (3)),_ww,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_ww = (int) (_ww+Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblaltitem.getObject(),Common.DipToCurrent(3),_ww,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(40));
+_ww = _ww+Common.DipToCurrent(25);
 _lblaltqt = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltqt.Initialize(mostCurrent.activityBA,"");
 // Shows the new quantity and, below, the new price (columns 4 and 5).
-_lblaltqt.setText(BA.ObjectToCharSequence("Quantidade: "+_vcursoralt.GetString2((int) (4))));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblaltqt.getObject()),Common.DipToCurrent((int) (3)),_ww,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+_lblaltqt.setText(BA.ObjectToCharSequence("Quantidade: "+_vcursoralt.GetString2(4)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblaltqt.getObject(),Common.DipToCurrent(3),_ww,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lblaltvalor = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltvalor.Initialize(mostCurrent.activityBA,"");
-_lblaltvalor.setText(BA.ObjectToCharSequence("Preço Dig.: "+Common.NumberFormat2(Double.parseDouble(_vcursoralt.GetString2((int) (5))),(int) (1),(int) (2),(int) (2),Common.False)));
-if ((double)(Double.parseDouble(_vcursoralt.GetString2((int) (5))))<(double)(Double.parseDouble(_vcursoralt.GetString2((int) (3))))) { 
-_lblaltvalor.setTextColor(Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_lblaltvalor.setText(BA.ObjectToCharSequence("Preço Dig.: "+Common.NumberFormat2(Double.parseDouble(_vcursoralt.GetString2(5)),1,2,2,Common.False)));
+if (Double.parseDouble(_vcursoralt.GetString2(5))<Double.parseDouble(_vcursoralt.GetString2(3))) { 
+_lblaltvalor.setTextColor(Common.Colors.RGB(187,39,28));
  }else {
-_lblaltvalor.setTextColor(Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_lblaltvalor.setTextColor(Common.Colors.RGB(0,139,80));
  };
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblaltvalor.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_ww,Common.PerXToCurrent((float) (45),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblaltvalor.getObject(),Common.PerXToCurrent(35,mostCurrent.activityBA),_ww,Common.PerXToCurrent(45,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lblaltacao = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltacao.Initialize(mostCurrent.activityBA,"");
 _lblaltacao.setText(BA.ObjectToCharSequence("Ação: "+_vcursoralt.GetString("Acao")));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblaltacao.getObject()),Common.PerXToCurrent((float) (75),mostCurrent.activityBA),_ww,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
-_ww = (int) (_ww+Common.DipToCurrent((int) (25)));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblaltacao.getObject(),Common.PerXToCurrent(75,mostCurrent.activityBA),_ww,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_ww = _ww+Common.DipToCurrent(25);
 _lblmaltitem = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmaltitem.Initialize(mostCurrent.activityBA,"");
-_lblmaltitem.setColor(Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
-mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_lblmaltitem.getObject()),(int) (0),_ww,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (2)));
-_ww = (int) (_ww+Common.DipToCurrent((int) (10)));
+_lblmaltitem.setColor(Common.Colors.RGB(55,78,128));
+mostCurrent._vpanelmostra.getPanel().AddView(_lblmaltitem.getObject(),0,_ww,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
+_ww = _ww+Common.DipToCurrent(10);
  }
 };
 _vcursoralt.Close();
 mostCurrent._vpanelmostra.getPanel().setColor(Common.Colors.White);
 // The inner height is fitted to the content, plus 100dip of slack.
-mostCurrent._vpanelmostra.getPanel().setHeight((int) (_ww+Common.DipToCurrent((int) (100))));
+mostCurrent._vpanelmostra.getPanel().setHeight(_ww+Common.DipToCurrent(100));
 // The detail panel covers the list below the action bar. Back, approve or deny removes it.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._vpanelmostra.getObject()),(int) (0),mostCurrent._acb.getHeight(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._vpanelmostra.getObject(),0,mostCurrent._acb.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1132,13 +1132,13 @@ anywheresoftware.b4a.objects.PanelWrapper _yy = null;
 String[] _vtemp = null;
 _yy = new anywheresoftware.b4a.objects.PanelWrapper();
 _yy = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA))));
-_vtemp = new String[(int) (0)];
+_vtemp = new String[0];
 java.util.Arrays.fill(_vtemp,"");
 // Splits "pedidoLocal_pedidoAndroid". This assumes neither part contains '_', or the ids land in
 // the wrong slots.
 _vtemp = Common.Regex.Split("_",BA.ObjectToString(_yy.getTag()));
-_vpedidoatual = _vtemp[(int) (0)];
-_vpedidoandroid = _vtemp[(int) (1)];
+_vpedidoatual = _vtemp[0];
+_vpedidoandroid = _vtemp[1];
 _mostra_item(_vpedidoatual);
 return "";
 }
@@ -1159,16 +1159,16 @@ vma = new anywheresoftware.b4a.agraham.dialogs2.InputDialog.CustomDialog();
 _vpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _vcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vpanel.Initialize(mostCurrent.activityBA,"");
-_vtable._initialize(mostCurrent.activityBA,getObject(),"vTable",(int) (2));
-_vtable._addtoactivity((anywheresoftware.b4a.objects.ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (anywheresoftware.b4a.BALayout)(_vpanel.getObject()))),Common.DipToCurrent((int) (0)),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (500)));
-_vtable._rowheight = Common.DipToCurrent((int) (35));
-_vheaders = new String[(int) (2)];
+_vtable._initialize(mostCurrent.activityBA,getObject(),"vTable",2);
+_vtable._addtoactivity((anywheresoftware.b4a.objects.ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (anywheresoftware.b4a.BALayout)(_vpanel.getObject()))),Common.DipToCurrent(0),0,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(20),Common.DipToCurrent(500));
+_vtable._rowheight = Common.DipToCurrent(35);
+_vheaders = new String[2];
 java.util.Arrays.fill(_vheaders,"");
-_vtypes = new String[(int) (2)];
+_vtypes = new String[2];
 java.util.Arrays.fill(_vtypes,"");
-_vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT fornecedor 'Fornecedor', saldo 'Saldo' FROM verba WHERE tipo=1")));
+_vcursor = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT fornecedor 'Fornecedor', saldo 'Saldo' FROM verba WHERE tipo=1"));
 {
-final int limit8 = (int) (1);
+final int limit8 = 1;
 // The query must return at least two columns. The names read here are replaced right after by
 // fixed headers.
 for (_i = 0; _i <= limit8; _i++) {
@@ -1176,30 +1176,30 @@ _vheaders[_i] = _vcursor.GetColumnName(_i);
 _vtypes[_i] = "D";
  }
 };
-_vtypes[(int) (0)] = "E";
-_vheaders[(int) (0)] = "Fornecedor";
-_vheaders[(int) (1)] = "Saldo";
+_vtypes[0] = "E";
+_vheaders[0] = "Fornecedor";
+_vheaders[1] = "Saldo";
 _vtable._headercolor = mostCurrent._starter._dcolor;
 _vtable._headerfontcolor = Common.Colors.White;
 _vtable._setheader(_vheaders,_vtypes);
 // The supplier column takes 50% of the width and the balance 25%.
-_vtable._setcolumnswidths(new int[]{Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.PerXToCurrent((float) (25),mostCurrent.activityBA)});
+_vtable._setcolumnswidths(new int[]{Common.PerXToCurrent(50,mostCurrent.activityBA),Common.PerXToCurrent(25,mostCurrent.activityBA)});
 {
-final int limit14 = (int) (_vcursor.getRowCount()-1);
+final int limit14 = _vcursor.getRowCount()-1;
 for (_i = 0; _i <= limit14; _i++) {
 _vcursor.setPosition(_i);
-_vlinhas = new String[(int) (2)];
+_vlinhas = new String[2];
 java.util.Arrays.fill(_vlinhas,"");
-_vlinhas[(int) (0)] = _vcursor.GetString2((int) (0));
+_vlinhas[0] = _vcursor.GetString2(0);
 // Formatted with two decimals and grouping.
-_vlinhas[(int) (1)] = Common.NumberFormat2(_vcursor.GetDouble2((int) (1)),(int) (1),(int) (2),(int) (2),Common.True);
+_vlinhas[1] = Common.NumberFormat2(_vcursor.GetDouble2(1),1,2,2,Common.True);
 // Swaps the two separators through the placeholder "p": "1,234.50" becomes "1.234,50".
-_vlinhas[(int) (1)] = _vlinhas[(int) (1)].replace(".","p").replace(",",".").replace("p",",");
+_vlinhas[1] = _vlinhas[1].replace(".","p").replace(",",".").replace("p",",");
 _vtable._addrow(_vlinhas);
  }
 };
 _vcursor.Close();
-vma.AddView((android.view.View)(_vpanel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.DipToCurrent((int) (10)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (1000)));
+vma.AddView(_vpanel.getObject(),Common.PerXToCurrent(5,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(1000));
 // The dialog holds the panel with the table. Only an OK button is shown.
 vma.Show("Consulta verba por fornecedor","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
 return "";

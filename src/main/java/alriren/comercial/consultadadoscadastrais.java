@@ -688,15 +688,15 @@ return "";
 public static String  _carregaactionbar() throws Exception{
  //BA.debugLineNum = 115;BA.debugLine="Sub CarregaActionBar";
  //BA.debugLineNum = 117;BA.debugLine="homeicon.Initialize(LoadBitmap(File.DirAssets,";
-mostCurrent._homeicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Home_48.png").getObject()));
+mostCurrent._homeicon.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Home_48.png").getObject());
  //BA.debugLineNum = 118;BA.debugLine="foneicon.Initialize(LoadBitmap(File.DirAssets,";
-mostCurrent._foneicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telephone-48.png").getObject()));
+mostCurrent._foneicon.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telephone-48.png").getObject());
  //BA.debugLineNum = 119;BA.debugLine="celularicon.Initialize(LoadBitmap(File.DirAssets";
-mostCurrent._celularicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"phone-48.png").getObject()));
+mostCurrent._celularicon.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"phone-48.png").getObject());
  //BA.debugLineNum = 120;BA.debugLine="gpsicon.Initialize(LoadBitmap(File.DirAssets,";
-mostCurrent._gpsicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps-48.png").getObject()));
+mostCurrent._gpsicon.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps-48.png").getObject());
  //BA.debugLineNum = 121;BA.debugLine="waicon.Initialize(LoadBitmap(File.DirAssets,";
-mostCurrent._waicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-money-48.png").getObject()));
+mostCurrent._waicon.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-money-48.png").getObject());
  //BA.debugLineNum = 123;BA.debugLine="acb.Initialize(\"ACB\")";
 mostCurrent._acb.Initialize(mostCurrent.activityBA,"ACB");
  //BA.debugLineNum = 124;BA.debugLine="acb.Title = \"\"";
@@ -704,7 +704,7 @@ mostCurrent._acb.setTitle(anywheresoftware.b4a.keywords.Common.ObjectToCharSeque
  //BA.debugLineNum = 125;BA.debugLine="Activity.Title = \"Dados Cadastrais\"";
 mostCurrent._activity.setTitle(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("Dados Cadastrais"));
  //BA.debugLineNum = 127;BA.debugLine="acb.SetActionWidth(58dip)";
-mostCurrent._acb.setActionWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
+mostCurrent._acb.setActionWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent(58));
  //BA.debugLineNum = 130;BA.debugLine="acb.AddHomeAction(id_action_home,homeicon.Object";
 mostCurrent._acb.AddHomeAction(mostCurrent._starter._id_action_home,mostCurrent._homeicon.getObject());
  //BA.debugLineNum = 131;BA.debugLine="acb.AddAction(id_action_consulta,foneicon.Object)";
@@ -718,7 +718,7 @@ mostCurrent._acb.AddAction(mostCurrent._starter._id_action_avanca,mostCurrent._w
  //BA.debugLineNum = 137;BA.debugLine="acb.Background = utils.AbColor(Me,Null)";
 mostCurrent._acb.setBackground(mostCurrent._utils._abcolor(mostCurrent.activityBA,(de.amberhome.SimpleActionBar.ActionBarWrapper) AbsObjectWrapper.ConvertToWrapper(new de.amberhome.SimpleActionBar.ActionBarWrapper(), (de.amberhome.SimpleActionBar.ActionBar) Common.Null)).getObject());
  //BA.debugLineNum = 139;BA.debugLine="Activity.AddView(acb, 0,0, 100%X, 60dip )";
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._acb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._activity.AddView(mostCurrent._acb.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
  //BA.debugLineNum = 141;BA.debugLine="End Sub";
 return "";
 }
@@ -756,11 +756,11 @@ case 0:
 this.state = 1;
 ;
 //BA.debugLineNum = 144;BA.debugLine="Dim vTamAcb As Int = 0";
-_vtamacb = (int) (0);
+_vtamacb = 0;
 //BA.debugLineNum = 145;BA.debugLine="Dim vLabel As Label";
 _vlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 //BA.debugLineNum = 146;BA.debugLine="Dim vPosicao As Int = 0";
-_vposicao = (int) (0);
+_vposicao = 0;
 //BA.debugLineNum = 147;BA.debugLine="Dim vQuery As String = \"\"";
 _vquery = "";
 //BA.debugLineNum = 149;BA.debugLine="CarregaActionBar";
@@ -825,11 +825,11 @@ case 3:
 //C
 this.state = 4;
 //BA.debugLineNum = 181;BA.debugLine="vCursor.Position = 0";
-parent.mostCurrent._vcursor.setPosition((int) (0));
+parent.mostCurrent._vcursor.setPosition(0);
 //BA.debugLineNum = 182;BA.debugLine="vCursor2.Position = 0";
-parent.mostCurrent._vcursor2.setPosition((int) (0));
+parent.mostCurrent._vcursor2.setPosition(0);
 //BA.debugLineNum = 183;BA.debugLine="vPosicao = 0";
-_vposicao = (int) (0);
+_vposicao = 0;
 //BA.debugLineNum = 184;BA.debugLine="svPanel.Initialize(\"\")";
 parent.mostCurrent._svpanel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 186;BA.debugLine="For n = 0 To vCursor.ColumnCount -1";
@@ -841,8 +841,8 @@ this.state = 47;
 this.step31 = 1;
 // n runs from 0 to ColumnCount-1 inclusive, producing one title and one box per column. State 62
 // tests the bound and state 63 increments n.
-this.limit31 = (int) (parent.mostCurrent._vcursor.getColumnCount()-1);
-_n = (int) (0) ;
+this.limit31 = parent.mostCurrent._vcursor.getColumnCount()-1;
+_n = 0 ;
 this.state = 62;
 if (true) break;
 
@@ -860,7 +860,7 @@ _vlong = 0L;
 //BA.debugLineNum = 190;BA.debugLine="veditdado.Initialize(\"\")";
 _veditdado.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 191;BA.debugLine="veditdado =  CriaLabel(Colors.White , Colors.Bla";
-_veditdado = _crialabel(parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,parent.mostCurrent._vcursor.GetString2(_n),(int) (16),parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
+_veditdado = _crialabel(parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,parent.mostCurrent._vcursor.GetString2(_n),16,parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
 //BA.debugLineNum = 193;BA.debugLine="vLabel.Initialize(\"\")";
 _vlabel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 194;BA.debugLine="vLabel.Text = vCursor.GetColumnName(n)";
@@ -1083,7 +1083,7 @@ case 39:
 //C
 this.state = 40;
 //BA.debugLineNum = 233;BA.debugLine="veditdado.Text= \"R$ \" & NumberFormat2(vCursor.G";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("R$ "+parent.mostCurrent.__c.NumberFormat2((double)(Double.parseDouble(parent.mostCurrent._vcursor.GetString2(_n))),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(".","p").replace(",",".").replace("p",",")));
+_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("R$ "+parent.mostCurrent.__c.NumberFormat2(Double.parseDouble(parent.mostCurrent._vcursor.GetString2(_n)),1,2,2,anywheresoftware.b4a.keywords.Common.True).replace(".","p").replace(",",".").replace("p",",")));
  if (true) break;
 
 case 40:
@@ -1125,17 +1125,17 @@ this.state = 63;
 this.catchState = 0;
 ;
 //BA.debugLineNum = 243;BA.debugLine="svPanel.AddView(vLabel,3dip,vPosicao,99%X, 20dip)";
-parent.mostCurrent._svpanel.AddView((android.view.View)(_vlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+parent.mostCurrent._svpanel.AddView(_vlabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(3),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 //BA.debugLineNum = 244;BA.debugLine="vPosicao = vPosicao + 25dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 //BA.debugLineNum = 246;BA.debugLine="veditdado.padding = Array As Int(8dip,0,8dip,0)";
-_veditdado.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (0)});
+_veditdado.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0});
 //BA.debugLineNum = 247;BA.debugLine="svPanel.AddView(veditdado,2dip,vPosicao,98%X, 4";
-parent.mostCurrent._svpanel.AddView((android.view.View)(_veditdado.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+parent.mostCurrent._svpanel.AddView(_veditdado.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 //BA.debugLineNum = 248;BA.debugLine="utils.DrawBorder2(Me,veditdado,starter.dcolor,5)";
-parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_veditdado.getObject()))),parent.mostCurrent._starter._dcolor,(int) (5));
+parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_veditdado.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 250;BA.debugLine="vPosicao = vPosicao + 45dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
 if (true) break;
 
 case 47:
@@ -1159,11 +1159,11 @@ case 50:
 //C
 this.state = 51;
 //BA.debugLineNum = 256;BA.debugLine="vCursor.Position = 0";
-parent.mostCurrent._vcursor.setPosition((int) (0));
+parent.mostCurrent._vcursor.setPosition(0);
 // The same separator swap is done here with "|" as the placeholder. Valor Atual is the Limite
 // column, which is 0 when the client has no credit row. Valor Solicitado and Observação end with
 // an empty value after their label. vMensagem stays empty when this query finds no row.
-parent.mostCurrent._vmensagem = "#AvaliaCredito"+"\n"+"Solicitação de Avaliação de Crédito"+"\n"+"Cliente: "+parent.mostCurrent._vcursor.GetString("razao_social")+"\n"+"Codigo: "+parent.mostCurrent._vcursor.GetString("idCliente")+"\n"+"CPNJ: "+parent.mostCurrent._vcursor.GetString("cnpj")+"\n"+"Data: "+DateTime.Date(DateTime.getNow())+"\n"+"Vendedor: "+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"NOME_VENDEDOR")+"\n"+"Valor Atual: "+parent.mostCurrent.__c.NumberFormat2(parent.mostCurrent._vcursor.GetDouble("Limite"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(".","|").replace(",",".").replace("|",",")+"\n"+"Valor Solicitado: "+"\n"+"Observação:";
+parent.mostCurrent._vmensagem = "#AvaliaCredito"+"\n"+"Solicitação de Avaliação de Crédito"+"\n"+"Cliente: "+parent.mostCurrent._vcursor.GetString("razao_social")+"\n"+"Codigo: "+parent.mostCurrent._vcursor.GetString("idCliente")+"\n"+"CPNJ: "+parent.mostCurrent._vcursor.GetString("cnpj")+"\n"+"Data: "+DateTime.Date(DateTime.getNow())+"\n"+"Vendedor: "+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"NOME_VENDEDOR")+"\n"+"Valor Atual: "+parent.mostCurrent.__c.NumberFormat2(parent.mostCurrent._vcursor.GetDouble("Limite"),1,2,2,anywheresoftware.b4a.keywords.Common.True).replace(".","|").replace(",",".").replace("|",",")+"\n"+"Valor Solicitado: "+"\n"+"Observação:";
  if (true) break;
 
 // Each vds_ snapshot below is taken right after its box gets the stored value. Verifica_Alterado
@@ -1176,7 +1176,7 @@ case 51:
 this.state = 52;
 ;
 //BA.debugLineNum = 268;BA.debugLine="vTamAcb = acb.Top + acb.Height";
-_vtamacb = (int) (parent.mostCurrent._acb.getTop()+parent.mostCurrent._acb.getHeight());
+_vtamacb = parent.mostCurrent._acb.getTop()+parent.mostCurrent._acb.getHeight();
 //BA.debugLineNum = 269;BA.debugLine="veditemailcml.Initialize(\"\")";
 parent.mostCurrent._veditemailcml.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 270;BA.debugLine="utils.inicializar(Me,veditemailcml,\"\",14,\"E\",\"C\",";
@@ -1184,7 +1184,7 @@ parent.mostCurrent._utils._inicializar(parent.mostCurrent.activityBA,parent.most
 //BA.debugLineNum = 271;BA.debugLine="veditemailcml.Text = vCursor2.GetString(\"ds_email_";
 parent.mostCurrent._veditemailcml.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor2.GetString("ds_email_comercial")));
 //BA.debugLineNum = 272;BA.debugLine="veditemailcml.Gravity = Gravity.CENTER_VERTICAL + G";
-parent.mostCurrent._veditemailcml.setGravity((int) (parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT));
+parent.mostCurrent._veditemailcml.setGravity(parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
 //BA.debugLineNum = 273;BA.debugLine="veditemailcml.SelectionStart=veditemailcml.Text.Le";
 parent.mostCurrent._veditemailcml.setSelectionStart(parent.mostCurrent._veditemailcml.getText().length());
 //BA.debugLineNum = 274;BA.debugLine="vLabel.Initialize(\"\")";
@@ -1192,15 +1192,15 @@ _vlabel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 275;BA.debugLine="vLabel.Text=\"E-mail Comercial\"";
 _vlabel.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("E-mail Comercial"));
 //BA.debugLineNum = 276;BA.debugLine="svPanel.AddView(vLabel,5,vPosicao,99%X, 20dip)";
-parent.mostCurrent._svpanel.AddView((android.view.View)(_vlabel.getObject()),(int) (5),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+parent.mostCurrent._svpanel.AddView(_vlabel.getObject(),5,_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 //BA.debugLineNum = 277;BA.debugLine="vPosicao = vPosicao + 25dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 //BA.debugLineNum = 281;BA.debugLine="svPanel.AddView(veditemailcml, 2dip, vPosicao, 98%";
-parent.mostCurrent._svpanel.AddView((android.view.View)(parent.mostCurrent._veditemailcml.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+parent.mostCurrent._svpanel.AddView(parent.mostCurrent._veditemailcml.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 //BA.debugLineNum = 282;BA.debugLine="vPosicao = vPosicao + 45dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
 //BA.debugLineNum = 283;BA.debugLine="utils.DrawBorder2(Me,veditemailcml,starter.dcolor,";
-parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditemailcml.getObject()))),parent.mostCurrent._starter._dcolor,(int) (5));
+parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditemailcml.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 284;BA.debugLine="vds_email_comercial = veditemailcml.Text";
 parent.mostCurrent._vds_email_comercial = parent.mostCurrent._veditemailcml.getText();
 //BA.debugLineNum = 285;BA.debugLine="veditwhatscml.Initialize(\"\")";
@@ -1210,7 +1210,7 @@ parent.mostCurrent._veditwhatscml.setText(anywheresoftware.b4a.keywords.Common.O
 //BA.debugLineNum = 287;BA.debugLine="veditwhatscml.SelectionStart=veditwhatscml.Text.Le";
 parent.mostCurrent._veditwhatscml.setSelectionStart(parent.mostCurrent._veditwhatscml.getText().length());
 //BA.debugLineNum = 289;BA.debugLine="veditwhatscml.Gravity = Gravity.CENTER_VERTICAL + G";
-parent.mostCurrent._veditwhatscml.setGravity((int) (parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT));
+parent.mostCurrent._veditwhatscml.setGravity(parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
 //BA.debugLineNum = 290;BA.debugLine="utils.inicializar(Me,veditwhatscml,\"\",14,\"E\",\"C\",";
 parent.mostCurrent._utils._inicializar(parent.mostCurrent.activityBA,parent.mostCurrent._veditwhatscml,"",14,"E","C",parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 //BA.debugLineNum = 291;BA.debugLine="vLabel.Initialize(\"\")";
@@ -1218,17 +1218,17 @@ _vlabel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 292;BA.debugLine="vLabel.Text=\"Whatsapp Comercial\"";
 _vlabel.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("Whatsapp Comercial"));
 //BA.debugLineNum = 293;BA.debugLine="svPanel.AddView(vLabel,5,vPosicao,99%X, 20dip)";
-parent.mostCurrent._svpanel.AddView((android.view.View)(_vlabel.getObject()),(int) (5),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+parent.mostCurrent._svpanel.AddView(_vlabel.getObject(),5,_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 //BA.debugLineNum = 294;BA.debugLine="vPosicao = vPosicao + 25dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 //BA.debugLineNum = 296;BA.debugLine="svPanel.AddView(veditwhatscml,2dip,vPosicao,98%X,";
-parent.mostCurrent._svpanel.AddView((android.view.View)(parent.mostCurrent._veditwhatscml.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+parent.mostCurrent._svpanel.AddView(parent.mostCurrent._veditwhatscml.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 //BA.debugLineNum = 297;BA.debugLine="vPosicao = vPosicao + 45dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
 //BA.debugLineNum = 298;BA.debugLine="veditwhatscml.InputType=2";
-parent.mostCurrent._veditwhatscml.setInputType((int) (2));
+parent.mostCurrent._veditwhatscml.setInputType(2);
 //BA.debugLineNum = 301;BA.debugLine="utils.DrawBorder2(Me,veditwhatscml,starter.dcolor";
-parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditwhatscml.getObject()))),parent.mostCurrent._starter._dcolor,(int) (5));
+parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditwhatscml.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 302;BA.debugLine="vds_whats_comercial = veditwhatscml.Text";
 parent.mostCurrent._vds_whats_comercial = parent.mostCurrent._veditwhatscml.getText();
 //BA.debugLineNum = 303;BA.debugLine="veditfonecml.Initialize(\"vEditFoneCml\")";
@@ -1236,33 +1236,33 @@ parent.mostCurrent._veditfonecml.Initialize(parent.mostCurrent.activityBA,"vEdit
 //BA.debugLineNum = 304;BA.debugLine="utils.inicializar(Me,veditfonecml,\"\",14,\"E\",\"C\",";
 parent.mostCurrent._utils._inicializar(parent.mostCurrent.activityBA,parent.mostCurrent._veditfonecml,"",14,"E","C",parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 //BA.debugLineNum = 305;BA.debugLine="veditfonecml.Gravity = Gravity.CENTER_VERTICAL + G";
-parent.mostCurrent._veditfonecml.setGravity((int) (parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT));
+parent.mostCurrent._veditfonecml.setGravity(parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
 //BA.debugLineNum = 306;BA.debugLine="veditfonecml.Text = vCursor2.GetString(\"ds_telefon";
 parent.mostCurrent._veditfonecml.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor2.GetString("ds_telefone_comercial")));
 //BA.debugLineNum = 309;BA.debugLine="vLabel.Initialize(\"\")";
 _vlabel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 310;BA.debugLine="veditfonecml.InputType=2";
-parent.mostCurrent._veditfonecml.setInputType((int) (2));
+parent.mostCurrent._veditfonecml.setInputType(2);
 //BA.debugLineNum = 311;BA.debugLine="vLabel.Text=\"Telefone Comercial\"";
 _vlabel.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("Telefone Comercial"));
 //BA.debugLineNum = 312;BA.debugLine="svPanel.AddView(vLabel,5,vPosicao,99%X, 20dip)";
-parent.mostCurrent._svpanel.AddView((android.view.View)(_vlabel.getObject()),(int) (5),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+parent.mostCurrent._svpanel.AddView(_vlabel.getObject(),5,_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 //BA.debugLineNum = 313;BA.debugLine="vPosicao = vPosicao + 25dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 //BA.debugLineNum = 314;BA.debugLine="svPanel.AddView(veditfonecml,2dip,vPosicao,98%X,";
-parent.mostCurrent._svpanel.AddView((android.view.View)(parent.mostCurrent._veditfonecml.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+parent.mostCurrent._svpanel.AddView(parent.mostCurrent._veditfonecml.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 //BA.debugLineNum = 315;BA.debugLine="vPosicao = vPosicao + 45dip";
-_vposicao = (int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
 //BA.debugLineNum = 317;BA.debugLine="utils.DrawBorder2(Me,veditfonecml,starter.dcolor,";
-parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditfonecml.getObject()))),parent.mostCurrent._starter._dcolor,(int) (5));
+parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditfonecml.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 318;BA.debugLine="vds_telefone_comercial = veditfonecml.Text";
 parent.mostCurrent._vds_telefone_comercial = parent.mostCurrent._veditfonecml.getText();
 //BA.debugLineNum = 320;BA.debugLine="sv.Initialize(Me,vPosicao+500dip)";
-parent.mostCurrent._sv.Initialize(parent.mostCurrent.activityBA,(int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))));
+parent.mostCurrent._sv.Initialize(parent.mostCurrent.activityBA,_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(500));
 //BA.debugLineNum = 321;BA.debugLine="sv.Panel.AddView(svPanel,0,0,100%X,vPosicao+500";
-parent.mostCurrent._sv.getPanel().AddView((android.view.View)(parent.mostCurrent._svpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),parent.mostCurrent.activityBA),(int) (_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))));
+parent.mostCurrent._sv.getPanel().AddView(parent.mostCurrent._svpanel.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,parent.mostCurrent.activityBA),_vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(500));
 //BA.debugLineNum = 322;BA.debugLine="Activity.AddView(sv,0,vTamAcb+1dip,100%X,100%Y-v";
-parent.mostCurrent._activity.AddView((android.view.View)(parent.mostCurrent._sv.getObject()),(int) (0),(int) (_vtamacb+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),parent.mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA)-_vtamacb));
+parent.mostCurrent._activity.AddView(parent.mostCurrent._sv.getObject(),0,_vtamacb+anywheresoftware.b4a.keywords.Common.DipToCurrent(1),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,parent.mostCurrent.activityBA)-_vtamacb);
 //BA.debugLineNum = 323;BA.debugLine="vCursor.Close";
 parent.mostCurrent._vcursor.Close();
 parent.mostCurrent._vcursor2.Close();
@@ -1346,7 +1346,7 @@ if (true) break;
 case 63:
 //C
 this.state = 62;
-_n = ((int)(0 + _n + step31)) ;
+_n = (0 + _n + step31) ;
 if (true) break;
 }
         } catch (Exception e) {
@@ -1373,7 +1373,7 @@ _phone = new anywheresoftware.b4a.objects.IntentWrapper();
  //BA.debugLineNum = 488;BA.debugLine="Phone.Initialize(Phone.ACTION_VIEW,\"tel:\"&vCelul";
 _phone.Initialize("android.intent.action.VIEW","tel:"+mostCurrent._vcelular);
  //BA.debugLineNum = 489;BA.debugLine="StartActivity(Phone)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_phone.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_phone.getObject());
  };
  //BA.debugLineNum = 491;BA.debugLine="End Sub";
 return "";
@@ -1504,7 +1504,7 @@ try { //BA.debugLineNum = 475;BA.debugLine="it.Initialize(\"android.intent.actio
 // logged here and not thrown.
 _it.Initialize("android.intent.action.VIEW","google.navigation:q="+mostCurrent._vlatlong+"&mode=d");
  //BA.debugLineNum = 476;BA.debugLine="StartActivity(it)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_it.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_it.getObject());
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8); //BA.debugLineNum = 478;BA.debugLine="Log(LastException.Message)";
@@ -1549,7 +1549,7 @@ _phone = new anywheresoftware.b4a.objects.IntentWrapper();
  //BA.debugLineNum = 482;BA.debugLine="Phone.Initialize(Phone.ACTION_VIEW,\"tel:\"&vTelef";
 _phone.Initialize("android.intent.action.VIEW","tel:"+mostCurrent._vtelefone);
  //BA.debugLineNum = 483;BA.debugLine="StartActivity(Phone)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_phone.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_phone.getObject());
  };
  //BA.debugLineNum = 485;BA.debugLine="End Sub";
 return "";

@@ -75,8 +75,8 @@ int _i = 0;
 {
 // Every row is scanned with no early exit, so a later match overwrites an earlier one; no match or
 // an empty cursor returns "". The cursor is left on the last row.
-final int limit1 = (int) (_cursor.getRowCount()-1);
-_i = (int) (0) ;
+final int limit1 = _cursor.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit1 ;_i = _i + 1 ) {
 _cursor.setPosition(_i);
 if (_cursor.GetString2(_colunabusca).equals(_valor)) { 
@@ -106,17 +106,17 @@ final int groupLen2 = group2.getSize()
 ;
 for (; index2 < groupLen2;index2++){
 _tabelaext = BA.ObjectToString(group2.Get(index2));
-if (_tabelaslocal.IndexOf((Object)(_tabelaext))!=-1) { 
+if (_tabelaslocal.IndexOf(_tabelaext)!=-1) { 
 _colunasadicionadas = new anywheresoftware.b4a.objects.collections.List();
 // Only tables found in both databases are compared; columns present only locally are kept, and the
 // types of shared columns are not compared.
 _colunasadicionadas = _comparareincluirestruturastabela(_ba,_db,_tabelaext);
 if (_colunasadicionadas.getSize()>0) { 
-_diferencas.Put((Object)(_tabelaext),(Object)(_colunasadicionadas.getObject()));
+_diferencas.Put(_tabelaext,_colunasadicionadas.getObject());
  };
  }else {
 // A table missing locally is reported with a message but not created.
-_diferencas.Put((Object)(_tabelaext),(Object)("Tabela não encontrada no banco anexado"));
+_diferencas.Put(_tabelaext,"Tabela não encontrada no banco anexado");
  };
  }
 };
@@ -149,27 +149,27 @@ _ba1 = _ba;
 _colunasadicionadas = new anywheresoftware.b4a.objects.collections.List();
 _colunasadicionadas.Initialize();
 _rsl = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rsl = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("PRAGMA table_info("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tabelanome))+")"));
+_rsl = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("PRAGMA table_info("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_tabelanome)+")"));
 _colunaslocal = new anywheresoftware.b4a.objects.collections.Map();
 _colunaslocal = _extrairestrutura(_ba,_rsl);
 _rsext = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rsext = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("PRAGMA db2.table_info("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tabelanome))+")"));
+_rsext = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("PRAGMA db2.table_info("+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_tabelanome)+")"));
 _colunasexternal = new anywheresoftware.b4a.objects.collections.Map();
 _colunasexternal = _extrairestrutura(_ba,_rsext);
 _nomescolunasext = _colunasexternal.Keys();
 {
 final int groupLen16 = _nomescolunasext.getSize();
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i < groupLen16 ;_i++ ) {
 _nomecoluna = BA.ObjectToString(_nomescolunasext.Get(_i));
 // Columns present only in the attached database are added to the local table
-if (_colunaslocal.ContainsKey((Object)(_nomecoluna))==anywheresoftware.b4a.keywords.Common.False) { 
-_detalhesexterno = (Object[])(_colunasexternal.Get((Object)(_nomecoluna)));
-_tipo = BA.ObjectToString(_detalhesexterno[(int) (0)]);
-_notnull = BA.ObjectToBoolean(_detalhesexterno[(int) (1)]);
-_primarykey = BA.ObjectToBoolean(_detalhesexterno[(int) (2)]);
-_dfltvalue = BA.ObjectToString(_detalhesexterno[(int) (3)]);
-_sqladd = "ALTER TABLE "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tabelanome))+" ADD COLUMN "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nomecoluna))+" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tipo));
+if (_colunaslocal.ContainsKey(_nomecoluna)==anywheresoftware.b4a.keywords.Common.False) { 
+_detalhesexterno = (Object[])(_colunasexternal.Get(_nomecoluna));
+_tipo = BA.ObjectToString(_detalhesexterno[0]);
+_notnull = BA.ObjectToBoolean(_detalhesexterno[1]);
+_primarykey = BA.ObjectToBoolean(_detalhesexterno[2]);
+_dfltvalue = BA.ObjectToString(_detalhesexterno[3]);
+_sqladd = "ALTER TABLE "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_tabelanome)+" ADD COLUMN "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_nomecoluna)+" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_tipo);
 // SQLite rejects adding a NOT NULL column without a non-null default, so such a column depends on
 // the DEFAULT clause below.
 if (_notnull==anywheresoftware.b4a.keywords.Common.True) { 
@@ -191,7 +191,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("833619994",_s,0);
  };
 // The name is recorded even when the ALTER TABLE above failed and was only logged, so the returned
 // list holds the columns that were missing, not only those added.
-_colunasadicionadas.Add((Object)(_nomecoluna));
+_colunasadicionadas.Add(_nomecoluna);
  };
  }
 };
@@ -213,8 +213,8 @@ _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
 {
 final int step7 = 1;
-final int limit7 = (int) (_wherefieldequals.getSize()-1);
-_i = (int) (0) ;
+final int limit7 = _wherefieldequals.getSize()-1;
+_i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 if (_i>0) { 
 _sb.Append(" AND ");};
@@ -270,7 +270,7 @@ _isnotnull = _rs.GetInt("notnull")==1;
 // the first column reads as true.
 _isprimarykey = _rs.GetInt("pk")==1;
 _defaultvalue = _rs.GetString("dflt_value");
-_m.Put((Object)(_nomecoluna),(Object)(new Object[]{(Object)(_tipodecoluna),(Object)(_isnotnull),(Object)(_isprimarykey),(Object)(_defaultvalue)}));
+_m.Put(_nomecoluna,new Object[]{_tipodecoluna,_isnotnull,_isprimarykey,_defaultvalue});
  }
 ;
 _rs.Close();
@@ -302,8 +302,8 @@ _db.BeginTransaction();
 try {
 {
 final int step8 = 1;
-final int limit8 = (int) (_list.getSize()-1);
-_i = (int) (0) ;
+final int limit8 = _list.getSize()-1;
+_i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 _sb.Initialize();
 _sbcolumns.Initialize();
@@ -316,8 +316,8 @@ _fields = new anywheresoftware.b4a.objects.collections.Map();
 _fields = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_list.Get(_i))));
 {
 final int step13 = 1;
-final int limit13 = (int) (_fields.getSize()-1);
-_j = (int) (0) ;
+final int limit13 = _fields.getSize()-1;
+_j = 0 ;
 for (;_j <= limit13 ;_j = _j + step13 ) {
 _key = BA.ObjectToString(_fields.GetKeyAt(_j));
 _value = _fields.GetValueAt(_j);
@@ -354,9 +354,9 @@ _ls.Initialize();
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // An empty prefix reads the main database and "db2." the attached one; internal sqlite_ tables are
 // excluded and names come sorted.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("SELECT name FROM "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_prefixo))+"sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' ORDER BY name"));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _db.ExecQuery("SELECT name FROM "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_prefixo)+"sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' ORDER BY name"));
 while (_rs.NextRow()) {
-_ls.Add((Object)(_rs.GetString("name")));
+_ls.Add(_rs.GetString("name"));
  }
 ;
 _rs.Close();
@@ -404,7 +404,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_vcursort.setPosition((int) (0));
+_vcursort.setPosition(0);
  if (true) break;
 
 case 4:
@@ -460,13 +460,13 @@ this.state = 16;
 case 16: {
 this.state = 17;
 // Restores the user settings read before the database was recreated
-_vcursort.setPosition((int) (0));
+_vcursort.setPosition(0);
 anywheresoftware.b4a.objects.collections.List _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
-_args.Add((Object)(_vcursort.GetString("CD_USUARIO")));
-_args.Add((Object)(_vcursort.GetString("DS_SENHA")));
-_args.Add((Object)(_vcursort.GetString("NM_USUARIO")));
-_args.Add((Object)(_vcursort.GetString("ID_AMBIENTE")));
+_args.Add(_vcursort.GetString("CD_USUARIO"));
+_args.Add(_vcursort.GetString("DS_SENHA"));
+_args.Add(_vcursort.GetString("NM_USUARIO"));
+_args.Add(_vcursort.GetString("ID_AMBIENTE"));
 parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE CONFIGURACOES SET CD_USUARIO=?, DS_SENHA=?, NM_USUARIO=?, ID_AMBIENTE=?",_args);
  if (true) break;
 }
@@ -502,7 +502,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("833423386","ATTACH DATABASE '"+any
 parent.mostCurrent._starter._vsql.ExecNonQuery("ATTACH DATABASE '"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3")+"' AS db2");
 parent._comparareincluircolunas(_ba,parent.mostCurrent._starter._vsql);
 // Sleep returns control here; db2 stays attached until the sub resumes at state 23 after 2000 ms.
-anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,2000);
 this.state = 23;
 return;
 case 23:

@@ -523,11 +523,11 @@ mostCurrent._vmapfornecedor.Initialize();
 // one.
 _vlistestoque.Initialize();
 mostCurrent._astabmenu_horizontal._beginupdate();
-mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Checkin",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf024))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
-mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"His.Vendas",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf05a))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
-mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Ruptura",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf127))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
-mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Salvar",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0c7))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
-mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (11),(int) (67),(int) (81)),"Checkout",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf08b))),anywheresoftware.b4a.keywords.Common.False,(float) (30),mostCurrent._xui.Color_RGB((int) (255),(int) (255),(int) (255))),"");
+mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB(255,11,67,81),"Checkin",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf024)),anywheresoftware.b4a.keywords.Common.False,30,mostCurrent._xui.Color_RGB(255,255,255)),"");
+mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB(255,11,67,81),"His.Vendas",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf05a)),anywheresoftware.b4a.keywords.Common.False,30,mostCurrent._xui.Color_RGB(255,255,255)),"");
+mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB(255,11,67,81),"Ruptura",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf127)),anywheresoftware.b4a.keywords.Common.False,30,mostCurrent._xui.Color_RGB(255,255,255)),"");
+mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB(255,11,67,81),"Salvar",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf0c7)),anywheresoftware.b4a.keywords.Common.False,30,mostCurrent._xui.Color_RGB(255,255,255)),"");
+mostCurrent._astabmenu_horizontal._addtab(mostCurrent._xui.Color_ARGB(255,11,67,81),"Checkout",mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0xf08b)),anywheresoftware.b4a.keywords.Common.False,30,mostCurrent._xui.Color_RGB(255,255,255)),"");
 mostCurrent._astabmenu_horizontal._endupdate();
 // This cursor stays open because every item's activity spinner is filled from it in _createitem.
 // It must be queried before the item loop.
@@ -536,12 +536,12 @@ mostCurrent._vcursoroperacao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWra
 mostCurrent._vcursorfornecedor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT DISTINCT idGrupo ||'-'|| descricao, idGrupo FROM grupo ORDER BY idGrupo"));
 {
 final int step36 = 1;
-final int limit36 = (int) (mostCurrent._vcursorfornecedor.getRowCount()-1);
-for (int _j = (int) (0) ; (step36 > 0 && _j <= limit36) || (step36 < 0 && _j >= limit36) ; _j = ((int)(0 + _j + step36)) ) {
+final int limit36 = mostCurrent._vcursorfornecedor.getRowCount()-1;
+for (int _j = 0 ; (step36 > 0 && _j <= limit36) || (step36 < 0 && _j >= limit36) ; _j = (0 + _j + step36) ) {
 // The cursor sits on row _j, whose "id-descricao" label is the item's title and gives _createitem
 // the supplier id for its visit lookup.
 mostCurrent._vcursorfornecedor.setPosition(_j);
-_v = _createitem(anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (255),(int) (255))),mostCurrent._vcursorfornecedor.GetString2((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (560)),_j);
+_v = _createitem(anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,0,0),anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,255,255)),mostCurrent._vcursorfornecedor.GetString2(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(560),_j);
 mostCurrent._clvlistagem._add(_v,mostCurrent._expandable._createvalue(_v,_j));
 _xdigitacaopromotor = new alriren.comercial.starter._digitacaopromotor();
 _xdigitacaopromotor.Initialize();
@@ -550,21 +550,21 @@ _xdigitacaopromotor.Initialize();
 _xdigitacaopromotor.id = _j;
 // The id is parsed through a double, so a non-numeric value throws and stops the screen from
 // loading.
-_xdigitacaopromotor.fornecedor = (int) Double.parseDouble(mostCurrent._vcursorfornecedor.GetString2((int) (1)));
+_xdigitacaopromotor.fornecedor = (int) Double.parseDouble(mostCurrent._vcursorfornecedor.GetString2(1));
 _xdigitacaopromotor.finalizado = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._vlistdigitados.Put((Object)(_j),(Object)(_xdigitacaopromotor));
+mostCurrent._vlistdigitados.Put(_j,_xdigitacaopromotor);
 // Maps supplier id text to its label, so the "(Outros)" copies can rebuild the title.
-mostCurrent._vmapfornecedor.Put((Object)(mostCurrent._vcursorfornecedor.GetString2((int) (1))),(Object)(mostCurrent._vcursorfornecedor.GetString2((int) (0))));
+mostCurrent._vmapfornecedor.Put(mostCurrent._vcursorfornecedor.GetString2(1),mostCurrent._vcursorfornecedor.GetString2(0));
  }
 };
 if ((mostCurrent._utils._get_parametro(mostCurrent.activityBA,"OPERACAO_PROMOTOR")).equals("A")) { 
 // Loads the saved stock and rupture rows of the visit into the shared list. Saving writes them
 // back.
-_cursorruptura = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_ruptura WHERE cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA")))}));
+_cursorruptura = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_ruptura WHERE cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA"))}));
 {
 final int step49 = 1;
-final int limit49 = (int) (_cursorruptura.getRowCount()-1);
-for (int _r = (int) (0) ; (step49 > 0 && _r <= limit49) || (step49 < 0 && _r >= limit49) ; _r = ((int)(0 + _r + step49)) ) {
+final int limit49 = _cursorruptura.getRowCount()-1;
+for (int _r = 0 ; (step49 > 0 && _r <= limit49) || (step49 < 0 && _r >= limit49) ; _r = (0 + _r + step49) ) {
 _cursorruptura.setPosition(_r);
 _vrup = new alriren.comercial.starter._ruptura();
 _vrup.Initialize();
@@ -572,16 +572,16 @@ _vrup.Produto = _cursorruptura.GetString("cd_item");
 _vrup.Estoque = _cursorruptura.GetString("qt_estoque");
 _vrup.Unidade = _cursorruptura.GetString("un_estoque");
 _vrup.Ruptura = _cursorruptura.GetString("id_ruptura");
-_vlistestoque.Add((Object)(_vrup));
+_vlistestoque.Add(_vrup);
  }
 };
-_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor WHERE cd_visita_android = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA")))}));
+_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor WHERE cd_visita_android = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA"))}));
 {
 final int step64 = 1;
-final int limit64 = (int) (_cursorvisita.getRowCount()-1);
-for (int _r = (int) (0) ; (step64 > 0 && _r <= limit64) || (step64 < 0 && _r >= limit64) ; _r = ((int)(0 + _r + step64)) ) {
+final int limit64 = _cursorvisita.getRowCount()-1;
+for (int _r = 0 ; (step64 > 0 && _r <= limit64) || (step64 < 0 && _r >= limit64) ; _r = (0 + _r + step64) ) {
 // Always reads row 0, so only the first visit row with this code is used.
-_cursorvisita.setPosition((int) (0));
+_cursorvisita.setPosition(0);
 _vcd_visita_android = _cursorvisita.GetString("cd_visita_android");
 _datahoracheckin = _cursorvisita.GetLong("dt_checkin");
 _datahoracheckout = _cursorvisita.GetLong("dt_checkout");
@@ -591,11 +591,11 @@ _vlatitudeout = _cursorvisita.GetString("nr_latitude_out");
 _vlongitudeout = _cursorvisita.GetString("nr_longitude_out");
 // -1 in a timestamp means the step was not done, the same value _globals sets.
 if (_datahoracheckin!=-1) { 
-mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (0),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+mostCurrent._astabmenu_horizontal._settabbackgroundcolor(0,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,100,0));
 _fezcheckin = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_datahoracheckout!=-1) { 
-mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (4),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+mostCurrent._astabmenu_horizontal._settabbackgroundcolor(4,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,100,0));
 _fezcheckout = anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -603,7 +603,7 @@ _fezcheckout = anywheresoftware.b4a.keywords.Common.True;
  };
 // Selecting tab 0 on open starts the check-in flow at once. It runs after the stored visit row is
 // read, so a visit whose check-in was recorded keeps it.
-_astabmenu_horizontal_tabclick((int) (0));
+_astabmenu_horizontal_tabclick(0);
 // Sets the check marks from the photos just loaded.
 _valida_lista();
 return "";
@@ -649,7 +649,7 @@ this.state = 27;
 // The match list is 0,1,2,4,3, so each tab index becomes the position of its match: tab 3
 // ("Salvar") goes to branch 4 and saves, and tab 4 ("Checkout") goes to branch 3 and runs the
 // check-out. Keep this list in step with the order the tabs are added in Activity_Create.
-switch (BA.switchObjectToInt(_index,(int) (0),(int) (1),(int) (2),(int) (4),(int) (3))) {
+switch (BA.switchObjectToInt(_index,0,1,2,4,3)) {
 case 0: {
 this.state = 3;
 if (true) break;
@@ -688,7 +688,7 @@ case 6:
 this.state = 7;
 // Waits for the position check. An empty result means it passed; any other text leaves check-in
 // undone.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent._valida_posicao()));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent._valida_posicao());
 this.state = 28;
 return;
 case 28:
@@ -704,7 +704,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (0),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor(0,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,100,0));
 // The check-in time and position are taken from the starter's current reading at the moment the
 // check passes.
 parent._datahoracheckin = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
@@ -725,14 +725,14 @@ case 13:
 this.state = 27;
 parent.mostCurrent._utils._set_parametro(parent.mostCurrent.activityBA,"HISTORICO_TOTAL","N");
 parent.mostCurrent._utils._set_parametro(parent.mostCurrent.activityBA,"FILTRA_STATUS_PED","T");
-anywheresoftware.b4a.keywords.Common.StartActivity(parent.processBA,(Object)(parent.mostCurrent._consultapedidos.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(parent.processBA,parent.mostCurrent._consultapedidos.getObject());
  if (true) break;
 
 case 15:
 this.state = 27;
 // Opens the rupture screen with -1, where the item button passes a supplier id.
-parent.mostCurrent._starter._vfornecselecionado = (int) (-1);
-anywheresoftware.b4a.keywords.Common.StartActivity(parent.processBA,(Object)(parent.mostCurrent._digitacaoestoqueruptura.getObject()));
+parent.mostCurrent._starter._vfornecselecionado = -1;
+anywheresoftware.b4a.keywords.Common.StartActivity(parent.processBA,parent.mostCurrent._digitacaoestoqueruptura.getObject());
  if (true) break;
 
 case 17:
@@ -760,7 +760,7 @@ this.state = 23;
 
 case 23:
 this.state = 24;
-parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor((int) (4),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+parent.mostCurrent._astabmenu_horizontal._settabbackgroundcolor(4,anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,100,0));
 parent._datahoracheckout = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 parent._fezcheckout = anywheresoftware.b4a.keywords.Common.True;
 parent._vlatitudeout = parent.mostCurrent._starter._vlatitudeatual;
@@ -803,8 +803,8 @@ _result = _dd._show("Calendario");
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 {
 final int step3 = 1;
-final int limit3 = (int) (mostCurrent._clvlistagem._getsize()-1);
-for (int _i1 = (int) (0) ; (step3 > 0 && _i1 <= limit3) || (step3 < 0 && _i1 >= limit3) ; _i1 = ((int)(0 + _i1 + step3)) ) {
+final int limit3 = mostCurrent._clvlistagem._getsize()-1;
+for (int _i1 = 0 ; (step3 > 0 && _i1 <= limit3) || (step3 < 0 && _i1 >= limit3) ; _i1 = (0 + _i1 + step3) ) {
 _p = mostCurrent._clvlistagem._getpanel(_i1);
 group8 = _p.GetAllViewsRecursive();
 groupLen8 = group8.getSize();
@@ -829,7 +829,7 @@ public static String  _buttonruptura_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 mostCurrent._starter._vfornecselecionado = (int)(BA.ObjectToNumber(_v.getTag()));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._digitacaoestoqueruptura.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._digitacaoestoqueruptura.getObject());
 return "";
 }
 /**
@@ -855,32 +855,32 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorvisita = null;
 CanvasWrapper.BitmapWrapper _xbmp = null;
 _p = mostCurrent._xui.CreatePanel(processBA,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._clvlistagem._asview().getWidth(),_height);
+_p.SetLayoutAnimated(0,0,0,mostCurrent._clvlistagem._asview().getWidth(),_height);
 _p.LoadLayout("DigitacaoPromotorItemLayout",mostCurrent.activityBA);
 // Shrinks the panel to the height of the layout's first view.
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_p.getWidth(),_p.GetView((int) (0)).getHeight());
+_p.SetLayoutAnimated(0,0,0,_p.getWidth(),_p.GetView(0).getHeight());
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_fornecedor));
 mostCurrent._lbltitle.setTextColor(mostCurrent._starter._dcolor);
-mostCurrent._lbltitle.setTextSize((float) (14));
+mostCurrent._lbltitle.setTextSize(14);
 mostCurrent._pnltitle.setColor(_color);
 mostCurrent._pnltitle.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-mostCurrent._pnltitle.setTag((Object)("FORNEC_"+_fornecedor));
-mostCurrent._pnltitle.SetColorAndBorder(mostCurrent._xui.Color_ARGB((int) (255),(int) (227),(int) (227),(int) (227)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent._pnltitle.SetColorAndBorder(mostCurrent._xui.Color_ARGB((int) (255),(int) (227),(int) (227),(int) (227)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+mostCurrent._pnltitle.setTag("FORNEC_"+_fornecedor);
+mostCurrent._pnltitle.SetColorAndBorder(mostCurrent._xui.Color_ARGB(255,227,227,227),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+mostCurrent._pnltitle.SetColorAndBorder(mostCurrent._xui.Color_ARGB(255,227,227,227),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
 mostCurrent._pnlexpanded.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._labelchecked.setTag((Object)("CHECK_"+BA.NumberToString(_i)));
-mostCurrent._imageview1.setTag((Object)("CHECK_"+BA.NumberToString(_i)));
-mostCurrent._foto1.setTag((Object)("FOTO1_"+BA.NumberToString(_i)));
-mostCurrent._foto2.setTag((Object)("FOTO2_"+BA.NumberToString(_i)));
-mostCurrent._foto3.setTag((Object)("FOTO3_"+BA.NumberToString(_i)));
-mostCurrent._edittextquantidade.setTag((Object)("QTD_"+BA.NumberToString(_i)));
-mostCurrent._spinnerunidade.setTag((Object)("UND_"+BA.NumberToString(_i)));
-mostCurrent._spinneratividade.setTag((Object)("ATIVID_"+BA.NumberToString(_i)));
-mostCurrent._spinnerproduto.setTag((Object)("PROD_"+BA.NumberToString(_i)));
-mostCurrent._edittextobservacao.setTag((Object)("OBS_"+BA.NumberToString(_i)));
+mostCurrent._labelchecked.setTag("CHECK_"+BA.NumberToString(_i));
+mostCurrent._imageview1.setTag("CHECK_"+BA.NumberToString(_i));
+mostCurrent._foto1.setTag("FOTO1_"+BA.NumberToString(_i));
+mostCurrent._foto2.setTag("FOTO2_"+BA.NumberToString(_i));
+mostCurrent._foto3.setTag("FOTO3_"+BA.NumberToString(_i));
+mostCurrent._edittextquantidade.setTag("QTD_"+BA.NumberToString(_i));
+mostCurrent._spinnerunidade.setTag("UND_"+BA.NumberToString(_i));
+mostCurrent._spinneratividade.setTag("ATIVID_"+BA.NumberToString(_i));
+mostCurrent._spinnerproduto.setTag("PROD_"+BA.NumberToString(_i));
+mostCurrent._edittextobservacao.setTag("OBS_"+BA.NumberToString(_i));
 // The rupture button carries the supplier id itself, not an "_i" tag.
-mostCurrent._buttonruptura.setTag((Object)(mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor)));
-mostCurrent._buttoncalendario.setTag((Object)("CAL_"+BA.NumberToString(_i)));
+mostCurrent._buttonruptura.setTag(mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor));
+mostCurrent._buttoncalendario.setTag("CAL_"+BA.NumberToString(_i));
 // The supplier id and the customer code are put straight into the SQL text, so both must be plain
 // numeric values. Only products this customer ordered in the last six months are listed.
 _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT idProduto || '-' || nome FROM produto WHERE categoria = "+mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor)+" AND EXISTS (SELECT 1 FROM historicopedidoitem his WHERE his.cliente="+mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")+" and his.produto=produto.idProduto and his.dataPedido > DateTime('now','start of month','-6 month')) "));
@@ -888,45 +888,45 @@ _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorW
 mostCurrent._spinnerproduto.Add("0-Item");
 {
 final int step19 = 1;
-final int limit19 = (int) (_cursor1.getRowCount()-1);
-for (int _x = (int) (0) ; (step19 > 0 && _x <= limit19) || (step19 < 0 && _x >= limit19) ; _x = ((int)(0 + _x + step19)) ) {
+final int limit19 = _cursor1.getRowCount()-1;
+for (int _x = 0 ; (step19 > 0 && _x <= limit19) || (step19 < 0 && _x >= limit19) ; _x = (0 + _x + step19) ) {
 _cursor1.setPosition(_x);
-mostCurrent._spinnerproduto.Add(_cursor1.GetString2((int) (0)));
+mostCurrent._spinnerproduto.Add(_cursor1.GetString2(0));
  }
 };
 _cursor1.Close();
 mostCurrent._spinneratividade.Clear();
 {
 final int step25 = 1;
-final int limit25 = (int) (mostCurrent._vcursoroperacao.getRowCount()-1);
-for (int _k = (int) (0) ; (step25 > 0 && _k <= limit25) || (step25 < 0 && _k >= limit25) ; _k = ((int)(0 + _k + step25)) ) {
+final int limit25 = mostCurrent._vcursoroperacao.getRowCount()-1;
+for (int _k = 0 ; (step25 > 0 && _k <= limit25) || (step25 < 0 && _k >= limit25) ; _k = (0 + _k + step25) ) {
 mostCurrent._vcursoroperacao.setPosition(_k);
-mostCurrent._spinneratividade.Add(mostCurrent._vcursoroperacao.GetString2((int) (0)));
+mostCurrent._spinneratividade.Add(mostCurrent._vcursoroperacao.GetString2(0));
  }
 };
 mostCurrent._spinnerunidade.Clear();
 mostCurrent._spinnerunidade.Add("UN");
 mostCurrent._spinnerunidade.Add("CX");
 // -1 leaves no unit selected.
-mostCurrent._spinnerunidade.setSelectedIndex((int) (-1));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinneratividade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextobservacao.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextquantidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerunidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerproduto.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinneratividade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextobservacao.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextquantidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerunidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerproduto.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._spinnerunidade.setSelectedIndex(-1);
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinneratividade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextobservacao.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextquantidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerunidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerproduto.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)*0.66),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinneratividade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(2),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextobservacao.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(2),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._edittextquantidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(2),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerunidade.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(2),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._spinnerproduto.getObject())).SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(2),mostCurrent._starter._dcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 // Clears the photo views' text so only a bitmap is shown.
 mostCurrent._foto1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._foto2.setText(BA.ObjectToCharSequence(""));
 // The supplier id is the code of the item's title, as for the products above, so an "(Outros)" copy
 // looks up its own supplier.
-_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA")))}));
+_cursorvisita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor)),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CD_VISITA"))}));
 if (_cursorvisita.getRowCount()>0) { 
-_cursorvisita.setPosition((int) (0));
+_cursorvisita.setPosition(0);
 // photos already sent are stored as links and shown with a placeholder icon; otherwise the stored blobs are loaded
 boolean _temlink = false;
 boolean _carregablob = true;
@@ -935,7 +935,7 @@ String _foto = _cursorvisita.GetString("foto1");
 if (_foto.contains("http")) { 
 // The tag becomes, for example, "FOTO1_3__<link>__". Ver_Foto splits on "__" and takes element 1
 // as the link to download.
-mostCurrent._foto1.setTag((Object)(BA.ObjectToString(mostCurrent._foto1.getTag())+"__"+_foto+"__"));
+mostCurrent._foto1.setTag(BA.ObjectToString(mostCurrent._foto1.getTag())+"__"+_foto+"__");
 mostCurrent._foto1.SetBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-full-image-40.png",mostCurrent._foto1.getWidth(),mostCurrent._foto1.getHeight()).getObject()));
 _temlink = true;
  };
@@ -949,7 +949,7 @@ _temlink = false;
 try {
 String _foto = _cursorvisita.GetString("foto2");
 if (_foto.contains("http")) { 
-mostCurrent._foto2.setTag((Object)(BA.ObjectToString(mostCurrent._foto2.getTag())+"__"+_foto+"__"));
+mostCurrent._foto2.setTag(BA.ObjectToString(mostCurrent._foto2.getTag())+"__"+_foto+"__");
 mostCurrent._foto2.SetBitmap((Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons8-full-image-40.png",mostCurrent._foto2.getWidth(),mostCurrent._foto2.getHeight()).getObject()));
 _temlink = true;
  };
@@ -1015,10 +1015,10 @@ _foto.Initialize(mostCurrent.activityBA,"");
 _foto.setBitmap(_b.getObject());
 _ver_foto((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _foto.getObject()),_v);
  }else {
-_grava_foto(_v,(int) (1));
+_grava_foto(_v,1);
  };
  }else {
-_grava_foto(_v,(int) (1));
+_grava_foto(_v,1);
  };
 return "";
 }
@@ -1036,10 +1036,10 @@ _foto.Initialize(mostCurrent.activityBA,"");
 _foto.setBitmap(_b.getObject());
 _ver_foto((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _foto.getObject()),_v);
  }else {
-_grava_foto(_v,(int) (2));
+_grava_foto(_v,2);
  };
  }else {
-_grava_foto(_v,(int) (2));
+_grava_foto(_v,2);
  };
 return "";
 }
@@ -1074,7 +1074,7 @@ _vdig = new alriren.comercial.starter._digitacaopromotor();
 _vdig.Initialize();
 // The key is the number after "FOTO3_" in the sender's tag. Parsing goes through a double, so "3"
 // and "3.0" both give 3; a tag without a number throws.
-_vdig = (alriren.comercial.starter._digitacaopromotor)(parent.mostCurrent._vlistdigitados.Get((Object)((int) Double.parseDouble(BA.ObjectToString(_s.getTag()).replace("FOTO3_","")))));
+_vdig = (alriren.comercial.starter._digitacaopromotor)(parent.mostCurrent._vlistdigitados.Get((int) Double.parseDouble(BA.ObjectToString(_s.getTag()).replace("FOTO3_",""))));
 // The new id is the map size, so ids stay contiguous. With entries 0 to 3 the copy gets 4, which
 // is also the index its panel takes when it is added at the end of the list.
 _vdig.id = parent.mostCurrent._vlistdigitados.getSize();
@@ -1083,19 +1083,19 @@ _vdig.Foto2 = anywheresoftware.b4a.keywords.Common.Null;
 _vdig.observacao = "";
 _vdig.tipo = "";
 _vdig.finalizado = anywheresoftware.b4a.keywords.Common.False;
-parent.mostCurrent._vlistdigitados.Put((Object)(_vdig.id),(Object)(_vdig));
+parent.mostCurrent._vlistdigitados.Put(_vdig.id,_vdig);
 parent.mostCurrent._expandable._collapseall();
 // Waits 100 ms after the collapse before adding the new panel, and again before expanding it.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,100);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 // Looks up the label by the supplier id as text, with "" when the id is missing. The key must
 // match the text stored from the cursor in Activity_Create, so 12 only finds "12".
-_p = _createitem(anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (255),(int) (255))),BA.ObjectToString(parent.mostCurrent._vmapfornecedor.GetDefault((Object)(""+BA.NumberToString(_vdig.fornecedor)),(Object)("")))+" (Outros)",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (520)),_vdig.id);
+_p = _createitem(anywheresoftware.b4a.keywords.Common.Rnd(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,0,0),anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,255,255)),BA.ObjectToString(parent.mostCurrent._vmapfornecedor.GetDefault(""+BA.NumberToString(_vdig.fornecedor),""))+" (Outros)",anywheresoftware.b4a.keywords.Common.DipToCurrent(520),_vdig.id);
 parent.mostCurrent._clvlistagem._add(_p,parent.mostCurrent._expandable._createvalue(_p,_vdig.id));
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,100);
 this.state = 2;
 return;
 case 2:
@@ -1153,13 +1153,13 @@ return "";
  */
 public static String  _grava_foto(anywheresoftware.b4a.objects.B4XViewWrapper _v,int _i) throws Exception{
 mostCurrent._vview = _v;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._camera.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._camera.getObject());
 return "";
 }
 public static String  _grava_fotox(byte[] _buffer) throws Exception{
 CanvasWrapper.BitmapWrapper _xbmp = null;
 // Scales the image to the full screen width and height while keeping its aspect ratio.
-_xbmp = mostCurrent._utils._bytestoimage(mostCurrent.activityBA,_buffer).Resize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True);
+_xbmp = mostCurrent._utils._bytestoimage(mostCurrent.activityBA,_buffer).Resize(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._vview.SetBitmap((Bitmap)(_xbmp.getObject()));
 _valida_lista();
 return "";
@@ -1228,8 +1228,8 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_venviado = (Object) (anywheresoftware.b4a.keywords.Common.Null);
-_venviado = parent.mostCurrent._starter._vsql.ExecQuerySingleResult2("SELECT IFNULL(id_enviado,''),1 FROM visita_promotor WHERE cd_visita_android = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA")))});
+_venviado = anywheresoftware.b4a.keywords.Common.Null;
+_venviado = parent.mostCurrent._starter._vsql.ExecQuerySingleResult2("SELECT IFNULL(id_enviado,''),1 FROM visita_promotor WHERE cd_visita_android = ?", new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA"))});
 if (true) break;
 
 case 4:
@@ -1244,7 +1244,7 @@ if (true) break;
 
 case 7:
 this.state = 10;
-if ((_venviado).equals((Object)("E"))) { 
+if ((_venviado).equals("E")) { 
 this.state = 9;
 }if (true) break;
 
@@ -1290,8 +1290,8 @@ case 15:
 // first pass: check the captured photos and types of each item
 this.state = 64;
 this.step19 = 1;
-this.limit19 = (int) (parent.mostCurrent._clvlistagem._getsize()-1) ;
-_n = (int) (0) ;
+this.limit19 = parent.mostCurrent._clvlistagem._getsize()-1 ;
+_n = 0 ;
 this.state = 132;
 if (true) break;
 
@@ -1302,7 +1302,7 @@ if (true) break;
 
 case 133:
 this.state = 132;
-_n = ((int)(0 + _n + this.step19)) ;
+_n = (0 + _n + this.step19) ;
 if (true) break;
 
 case 17:
@@ -1535,9 +1535,9 @@ this.state = 69;
 
 case 67:
 this.state = 70;
-parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor WHERE cd_visita_android = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA")))}));
-parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_item WHERE cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA")))}));
-parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_ruptura WHERE cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA")))}));
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor WHERE cd_visita_android = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA"))}));
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_item WHERE cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA"))}));
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_ruptura WHERE cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CD_VISITA"))}));
  if (true) break;
 
 case 69:
@@ -1545,25 +1545,25 @@ case 69:
 this.state = 70;
 // For example, month 3 is padded to "03", giving 14 digits of date and time followed by
 // USUARIO_ACESSO.
-parent._vcd_visita_android = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",(int) (2))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",(int) (2))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",(int) (2))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",(int) (2))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",(int) (2))+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"USUARIO_ACESSO");
+parent._vcd_visita_android = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",2)+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",2)+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",2)+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",2)+parent.mostCurrent._utils._padl(parent.mostCurrent.activityBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),"0",2)+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"USUARIO_ACESSO");
  if (true) break;
 
 case 70:
 this.state = 71;
-_vmaps.Put((Object)("cd_cliente"),(Object)(parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CODIGO_CLIENTE")));
-_vmaps.Put((Object)("cd_visita_android"),(Object)(parent._vcd_visita_android));
-_vmaps.Put((Object)("dt_checkin"),(Object)(parent._datahoracheckin));
-_vmaps.Put((Object)("dt_checkout"),(Object)(parent._datahoracheckout));
-_vmaps.Put((Object)("nr_latitude_in"),(Object)(parent._vlatitudein));
-_vmaps.Put((Object)("nr_longitude_in"),(Object)(parent._vlongitudein));
-_vmaps.Put((Object)("nr_latitude_out"),(Object)(parent._vlatitudeout));
-_vmaps.Put((Object)("nr_longitude_out"),(Object)(parent._vlongitudeout));
+_vmaps.Put("cd_cliente",parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CODIGO_CLIENTE"));
+_vmaps.Put("cd_visita_android",parent._vcd_visita_android);
+_vmaps.Put("dt_checkin",parent._datahoracheckin);
+_vmaps.Put("dt_checkout",parent._datahoracheckout);
+_vmaps.Put("nr_latitude_in",parent._vlatitudein);
+_vmaps.Put("nr_longitude_in",parent._vlongitudein);
+_vmaps.Put("nr_latitude_out",parent._vlatitudeout);
+_vmaps.Put("nr_longitude_out",parent._vlongitudeout);
 // An empty id_enviado marks the visit as not sent. "E" is the value that blocks a later edit.
-_vmaps.Put((Object)("id_enviado"),(Object)(""));
-_listofmaps.Add((Object)(_vmaps.getObject()));
+_vmaps.Put("id_enviado","");
+_listofmaps.Add(_vmaps.getObject());
 parent.mostCurrent._dbutils._insertmaps(parent.mostCurrent.activityBA,parent.mostCurrent._starter._vsql,"visita_promotor",_listofmaps);
 // Sequence numbers start at 1 and advance only for items that are saved.
-_vsequencia = (int) (1);
+_vsequencia = 1;
 _x = new anywheresoftware.b4a.objects.B4XViewWrapper();
 // The list is reused for the item rows after the header row has been inserted.
 _listofmaps.Initialize();
@@ -1573,8 +1573,8 @@ case 71:
 // second pass: collect the data of each item
 this.state = 121;
 this.step88 = 1;
-this.limit88 = (int) (parent.mostCurrent._clvlistagem._getsize()-1) ;
-_n = (int) (0) ;
+this.limit88 = parent.mostCurrent._clvlistagem._getsize()-1 ;
+_n = 0 ;
 this.state = 139;
 if (true) break;
 
@@ -1585,7 +1585,7 @@ if (true) break;
 
 case 140:
 this.state = 139;
-_n = ((int)(0 + _n + this.step88)) ;
+_n = (0 + _n + this.step88) ;
 if (true) break;
 
 case 73:
@@ -1597,8 +1597,8 @@ _vtemtipo = anywheresoftware.b4a.keywords.Common.False;
 // Initialize gives a fresh underlying map, so the maps already added to the list keep their
 // values.
 _vmaps.Initialize();
-_vmaps.Put((Object)("cd_visita"),(Object)(parent._vcd_visita_android));
-_vmaps.Put((Object)("id_sequencia"),(Object)(_vsequencia));
+_vmaps.Put("cd_visita",parent._vcd_visita_android);
+_vmaps.Put("id_sequencia",_vsequencia);
 if (true) break;
 
 case 74:
@@ -1682,7 +1682,7 @@ this.state = 88;
 case 88:
 // photo stamped with date, time and current position
 this.state = 89;
-_vmaps.Put((Object)("Foto1"),(Object)(parent.mostCurrent._utils._imagetobytes2(parent.mostCurrent.activityBA,_v.GetBitmap(),anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" - "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" ["+parent.mostCurrent._starter._vlatitudeatual+","+parent.mostCurrent._starter._vlongitudeatual+"]")));
+_vmaps.Put("Foto1",parent.mostCurrent._utils._imagetobytes2(parent.mostCurrent.activityBA,_v.GetBitmap(),anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" - "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" ["+parent.mostCurrent._starter._vlatitudeatual+","+parent.mostCurrent._starter._vlongitudeatual+"]"));
 _vtemfoto1 = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
@@ -1716,7 +1716,7 @@ this.state = 98;
 
 case 98:
 this.state = 99;
-_vmaps.Put((Object)("Foto2"),(Object)(parent.mostCurrent._utils._imagetobytes2(parent.mostCurrent.activityBA,_v.GetBitmap(),anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" - "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" ["+parent.mostCurrent._starter._vlatitudeatual+","+parent.mostCurrent._starter._vlongitudeatual+"]")));
+_vmaps.Put("Foto2",parent.mostCurrent._utils._imagetobytes2(parent.mostCurrent.activityBA,_v.GetBitmap(),anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" - "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" ["+parent.mostCurrent._starter._vlatitudeatual+","+parent.mostCurrent._starter._vlongitudeatual+"]"));
 _vtemfoto2 = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
@@ -1730,34 +1730,34 @@ this.state = 113;
 
 case 102:
 this.state = 113;
-_vmaps.Put((Object)("ds_observacao"),(Object)(_v.getText()));
+_vmaps.Put("ds_observacao",_v.getText());
  if (true) break;
 
 case 104:
 this.state = 113;
-_vmaps.Put((Object)("qt_devolucao"),(Object)(_v.getText()));
+_vmaps.Put("qt_devolucao",_v.getText());
  if (true) break;
 
 case 106:
 this.state = 113;
-_vmaps.Put((Object)("un_devolucao"),(Object)(((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem()));
+_vmaps.Put("un_devolucao",((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem());
  if (true) break;
 
 case 108:
 this.state = 113;
 // cd_item is the supplier id taken from the title label.
-_vmaps.Put((Object)("cd_item"),(Object)(parent.mostCurrent._utils._getid(parent.mostCurrent.activityBA,BA.ObjectToString(_v.getTag()).replace("FORNEC_",""))));
+_vmaps.Put("cd_item",parent.mostCurrent._utils._getid(parent.mostCurrent.activityBA,BA.ObjectToString(_v.getTag()).replace("FORNEC_","")));
  if (true) break;
 
 case 110:
 this.state = 113;
-_vmaps.Put((Object)("id_tipo"),(Object)(((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem()));
+_vmaps.Put("id_tipo",((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem());
 _vtemtipo = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 112:
 this.state = 113;
-_vmaps.Put((Object)("cd_produto"),(Object)(((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem()));
+_vmaps.Put("cd_produto",((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()))).getSelectedItem());
 _vtemtipo = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
@@ -1785,8 +1785,8 @@ this.state = 119;
 
 case 119:
 this.state = 120;
-_vsequencia = (int) (_vsequencia+1);
-_listofmaps.Add((Object)(_vmaps.getObject()));
+_vsequencia = _vsequencia+1;
+_listofmaps.Add(_vmaps.getObject());
  if (true) break;
 
 case 120:
@@ -1802,8 +1802,8 @@ if (true) break;
 case 122:
 this.state = 129;
 this.step137 = 1;
-this.limit137 = (int) (parent._vlistestoque.getSize()-1) ;
-_n = (int) (0) ;
+this.limit137 = parent._vlistestoque.getSize()-1 ;
+_n = 0 ;
 this.state = 143;
 if (true) break;
 
@@ -1814,7 +1814,7 @@ if (true) break;
 
 case 144:
 this.state = 143;
-_n = ((int)(0 + _n + this.step137)) ;
+_n = (0 + _n + this.step137) ;
 if (true) break;
 
 case 124:
@@ -1835,13 +1835,13 @@ case 127:
 this.state = 128;
 _listofmaps.Initialize();
 _vmaps.Initialize();
-_vmaps.Put((Object)("cd_visita"),(Object)(parent._vcd_visita_android));
-_vmaps.Put((Object)("cd_item"),(Object)(_vrup.Produto));
-_vmaps.Put((Object)("cd_item"),(Object)(_vrup.Produto));
-_vmaps.Put((Object)("qt_estoque"),(Object)(_vrup.Estoque));
-_vmaps.Put((Object)("un_estoque"),(Object)(_vrup.Unidade));
-_vmaps.Put((Object)("id_ruptura"),(Object)(_vrup.Ruptura));
-_listofmaps.Add((Object)(_vmaps.getObject()));
+_vmaps.Put("cd_visita",parent._vcd_visita_android);
+_vmaps.Put("cd_item",_vrup.Produto);
+_vmaps.Put("cd_item",_vrup.Produto);
+_vmaps.Put("qt_estoque",_vrup.Estoque);
+_vmaps.Put("un_estoque",_vrup.Unidade);
+_vmaps.Put("id_ruptura",_vrup.Ruptura);
+_listofmaps.Add(_vmaps.getObject());
 parent.mostCurrent._dbutils._insertmaps(parent.mostCurrent.activityBA,parent.mostCurrent._starter._vsql,"visita_promotor_ruptura",_listofmaps);
  if (true) break;
 
@@ -1892,18 +1892,18 @@ anywheresoftware.b4a.BA.IterableList group5;
 int groupLen5;
 {
 final int step2 = 1;
-final int limit2 = (int) (mostCurrent._clvlistagem._getsize()-1);
-for (int _i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ; _i = ((int)(0 + _i + step2)) ) {
+final int limit2 = mostCurrent._clvlistagem._getsize()-1;
+for (int _i = 0 ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ; _i = (0 + _i + step2) ) {
 _x = mostCurrent._clvlistagem._getpanel(_i);
 // counts the photos captured in the item
-_idx = (int) (0);
+_idx = 0;
 _ok1 = false;
 group5 = _x.GetAllViewsRecursive();
 groupLen5 = group5.getSize();
 for (int index5 = 0; index5 < groupLen5; index5++) {
 _v1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), group5.Get(index5));
 if ((BA.ObjectToString(_v1.getTag()).startsWith("FOTO1_") || BA.ObjectToString(_v1.getTag()).startsWith("FOTO2_")) && _v1.GetBitmap()!= null && _v1.GetBitmap().IsInitialized()) { 
-_idx = (int) (_idx+1);
+_idx = _idx+1;
 _ok1 = true;
  };
  }
@@ -1916,7 +1916,7 @@ if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _ok1) {
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if ((_v1.getObjectOrNull() instanceof TextView)) { 
-_v1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (113),(int) (113)));
+_v1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,255,113,113));
  };
 if ((_v1.getObjectOrNull() instanceof ImageView)) { 
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1928,7 +1928,7 @@ if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _idx==2) {
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if ((_v1.getObjectOrNull() instanceof TextView)) { 
-_v1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (100),(int) (0)));
+_v1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,0,100,0));
  };
 if ((_v1.getObjectOrNull() instanceof ImageView)) { 
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1997,8 +1997,8 @@ case 6:
 this.state = 7;
 _xlocation = new anywheresoftware.b4a.gps.LocationWrapper();
 _xlocationto = new anywheresoftware.b4a.gps.LocationWrapper();
-_vdistancia = (int) (0);
-_vstrcoord = new String[(int) (0)];
+_vdistancia = 0;
+_vstrcoord = new String[0];
 java.util.Arrays.fill(_vstrcoord,"");
 if (true) break;
 
@@ -2017,9 +2017,9 @@ this.catchState = 17;
 _vstrcoord = anywheresoftware.b4a.keywords.Common.Regex.Split(",",parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT IFNULL(latitude,0) ||','|| IFNULL(longitude,0) FROM cliente WHERE idCliente="+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CODIGO_CLIENTE")));
 anywheresoftware.b4a.keywords.Common.LogImpl("82097161","SELECT IFNULL(latitude,0) ||','|| IFNULL(longitude,0) FROM cliente WHERE idCliente="+parent.mostCurrent._utils._get_parametro(parent.mostCurrent.activityBA,"CODIGO_CLIENTE"),0);
 _xlocation.Initialize2(parent.mostCurrent._starter._vlatitudeatual,parent.mostCurrent._starter._vlongitudeatual);
-_xlocationto.Initialize2(BA.NumberToString(Double.parseDouble(_vstrcoord[(int) (0)])+0.0),BA.NumberToString(Double.parseDouble(_vstrcoord[(int) (1)])+0.0));
+_xlocationto.Initialize2(BA.NumberToString(Double.parseDouble(_vstrcoord[0])+0.0),BA.NumberToString(Double.parseDouble(_vstrcoord[1])+0.0));
 // The distance is in meters, truncated to a whole number.
-_vdistancia = (int) (_xlocation.DistanceTo((android.location.Location)(_xlocationto.getObject())));
+_vdistancia = (int) (_xlocation.DistanceTo(_xlocationto.getObject()));
 if (true) break;
 
 case 10:
@@ -2153,13 +2153,13 @@ this.state = 6;
 case 6:
 // the tag carries the photo link between "__" separators
 this.state = 7;
-_xtag = new String[(int) (0)];
+_xtag = new String[0];
 java.util.Arrays.fill(_xtag,"");
 // For "FOTO1_3__<link>__" the split gives "FOTO1_3" and the link. A tag with no "__" has one
 // element, so index 1 throws. The catch then leaves _vanexo empty and nothing is downloaded.
 _xtag = anywheresoftware.b4a.keywords.Common.Regex.Split("__",BA.ObjectToString(_v.getTag()));
-anywheresoftware.b4a.keywords.Common.LogImpl("82031628","TAG: "+_xtag[(int) (1)],0);
-_vanexo = _xtag[(int) (1)];
+anywheresoftware.b4a.keywords.Common.LogImpl("82031628","TAG: "+_xtag[1],0);
+_vanexo = _xtag[1];
  if (true) break;
 
 case 7:
@@ -2185,9 +2185,9 @@ this.state = 13;
 _j = new alriren.comercial.httpjob();
 _j._initialize(processBA,"",digitacaopromotor.getObject());
 // The download timeout is 150000 ms, which is 150 seconds.
-_j._getrequest().setTimeout((int) (150000));
+_j._getrequest().setTimeout(150000);
 _j._download(_vanexo);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 22;
 return;
 case 22:
@@ -2215,12 +2215,12 @@ _j._release();
 case 17:
 this.state = 18;
 // Width and height are both 98% of the screen width, so the preview is square.
-_x.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA));
-_x.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),parent.mostCurrent.activityBA));
+_x.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA));
+_x.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA));
 _x.SetBitmap((Bitmap)(_x.GetBitmap().Resize(_x.getWidth(),_x.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._showcustom(_x,"Ok","Remover","");
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(_rs));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _rs);
 this.state = 23;
 return;
 case 23:

@@ -559,7 +559,7 @@ case 51:
 this.state = 9;
 // Only one button is offered, so the result does not change the flow.
 _result = (int) result[0];
-Common.StartActivity(processBA,(Object)(parent.mostCurrent._starter._gps1.getLocationSettingsIntent()));
+Common.StartActivity(processBA,parent.mostCurrent._starter._gps1.getLocationSettingsIntent());
 // Returning without WaitFor ends the sub. The form is not opened, so the user must tap the action
 // again after turning GPS on.
 return;
@@ -589,7 +589,7 @@ this.state = 14;
 
 case 14:
 this.state = 15;
-Common.StartActivity(processBA,(Object)(parent.mostCurrent._starter._gps1.getLocationSettingsIntent()));
+Common.StartActivity(processBA,parent.mostCurrent._starter._gps1.getLocationSettingsIntent());
 // This opens the location settings and also asks for the permission directly.
 parent.mostCurrent._starter._rp.CheckAndRequest(processBA,parent.mostCurrent._starter._rp.PERMISSION_ACCESS_FINE_LOCATION);
  if (true) break;
@@ -691,7 +691,7 @@ if (true) break;
 case 37:
 this.state = 44;
 // Column 3 is enviado: a report linked to an order ("P") cannot be deleted.
-if (parent.mostCurrent._vcursor.GetString2((int) (3)).equals("P") == false) { 
+if (parent.mostCurrent._vcursor.GetString2(3).equals("P") == false) { 
 this.state = 39;
 }if (true) break;
 
@@ -781,17 +781,17 @@ return "";
 }
 
 public static String  _carregaactionbar() throws Exception{
-mostCurrent._homeicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"Home_48.png").getObject()));
-mostCurrent._novoicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"add-36.png").getObject()));
-mostCurrent._alteraicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"Altera_48.png").getObject()));
-mostCurrent._excluiicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"delete-36.png").getObject()));
-mostCurrent._consultaicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"Consulta_48.png").getObject()));
-mostCurrent._salvaicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"salva_48.png").getObject()));
-mostCurrent._cancelaicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"Cancela_48.png").getObject()));
+mostCurrent._homeicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"Home_48.png").getObject());
+mostCurrent._novoicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"add-36.png").getObject());
+mostCurrent._alteraicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"Altera_48.png").getObject());
+mostCurrent._excluiicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"delete-36.png").getObject());
+mostCurrent._consultaicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"Consulta_48.png").getObject());
+mostCurrent._salvaicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"salva_48.png").getObject());
+mostCurrent._cancelaicon.Initialize(Common.LoadBitmap(File.getDirAssets(),"Cancela_48.png").getObject());
 mostCurrent._acb.Initialize(mostCurrent.activityBA,"ACB");
 mostCurrent._acb.setTitle(BA.ObjectToCharSequence(""));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Relatar Problemas"));
-mostCurrent._acb.setActionWidth(Common.DipToCurrent((int) (58)));
+mostCurrent._acb.setActionWidth(Common.DipToCurrent(58));
 mostCurrent._acb.AddHomeAction(mostCurrent._starter._id_action_home,mostCurrent._homeicon.getObject());
 mostCurrent._acb.AddAction(mostCurrent._starter._id_action_novo,mostCurrent._novoicon.getObject());
 mostCurrent._acb.AddAction(mostCurrent._starter._id_action_altera,mostCurrent._alteraicon.getObject());
@@ -804,7 +804,7 @@ mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_consulta,Co
 mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_salva,Common.False);
 mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_cancela,Common.False);
 mostCurrent._acb.setBackground(mostCurrent._utils._abcolor(mostCurrent.activityBA,mostCurrent._acb).getObject());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._acb.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (60)));
+mostCurrent._activity.AddView(mostCurrent._acb.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(60));
 return "";
 }
 
@@ -822,18 +822,18 @@ mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new
 if (mostCurrent._table1._isinitialized) { 
 mostCurrent._table1._clearall();};
 // The table is re-created with two columns on every call, after any previous rows are cleared.
-mostCurrent._table1._initialize(mostCurrent.activityBA,getObject(),"Table1",(int) (2));
-mostCurrent._table1._mostrastatus = (int) (0);
+mostCurrent._table1._initialize(mostCurrent.activityBA,getObject(),"Table1",2);
+mostCurrent._table1._mostrastatus = 0;
 // The table starts 2 dip below the action bar, with height 100%y minus the bar height plus 2 dip.
 // For example, on a 1920 px tall screen with a 120 px bar at density 2: 1920 - 120 + 4 = 1804 px.
-mostCurrent._table1._addtoactivity(mostCurrent._activity,Common.DipToCurrent((int) (1)),mostCurrent._acb.getHeight()+Common.DipToCurrent((int) (2)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._acb.getHeight()+Common.DipToCurrent((int) (2))));
+mostCurrent._table1._addtoactivity(mostCurrent._activity,Common.DipToCurrent(1),mostCurrent._acb.getHeight()+Common.DipToCurrent(2),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._acb.getHeight()+Common.DipToCurrent(2));
 mostCurrent._table1._visible(Common.False);
 // the grid shows the first two columns of the query (Data and Motivo)
-_headers = new String[(int) (2)];
+_headers = new String[2];
 java.util.Arrays.fill(_headers,"");
-_coltypes = new String[(int) (2)];
+_coltypes = new String[2];
 java.util.Arrays.fill(_coltypes,"");
-_colwidths = new int[(int) (2)];
+_colwidths = new int[2];
 for (int _i = 0; _i <= 1; _i++) {
 // Only the first two query columns are shown. The rest stay in the cursor for editing and
 // deleting.
@@ -842,17 +842,17 @@ _coltypes[_i] = "C";
 }
 // The two widths add up to the full width less 4 dip. For example, on a 1080 px wide screen at
 // density 2 they come to about 410 px and 670 - 8 = 662 px.
-_colwidths[(int) (0)] = Common.PerXToCurrent((float) (38),mostCurrent.activityBA);
-_colwidths[(int) (1)] = (int) (Common.PerXToCurrent((float) (62),mostCurrent.activityBA)-Common.DipToCurrent((int) (4)));
+_colwidths[0] = Common.PerXToCurrent(38,mostCurrent.activityBA);
+_colwidths[1] = Common.PerXToCurrent(62,mostCurrent.activityBA)-Common.DipToCurrent(4);
 // Column 1 (Motivo) gets type "E" in place of the "C" set in the loop.
-_coltypes[(int) (1)] = "E";
+_coltypes[1] = "E";
 mostCurrent._table1._setheader(_headers,_coltypes);
 mostCurrent._table1._setcolumnswidths(_colwidths);
 // On an empty cursor the limit is -1, so no rows are added and the grid shows only the headers.
-final int limit20 = (int) (mostCurrent._vcursor.getRowCount()-1);
+final int limit20 = mostCurrent._vcursor.getRowCount()-1;
 for (int _r = 0; _r <= limit20; _r++) {
 mostCurrent._vcursor.setPosition(_r);
-_cols = new String[(int) (2)];
+_cols = new String[2];
 java.util.Arrays.fill(_cols,"");
 for (int _c = 0; _c <= 1; _c++) {
 _cols[_c] = mostCurrent._vcursor.GetString2(_c);
@@ -875,7 +875,7 @@ mostCurrent._table1._remove();
 mostCurrent._vpanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._vpanel.setColor(Colors.White);
 mostCurrent._veditdata.Initialize(mostCurrent.activityBA,"");
-mostCurrent._utils._inicializar(mostCurrent.activityBA,mostCurrent._veditdata,"",(int) (14),"E","X",(long) (Colors.White),(long) (Colors.Black),Common.False);
+mostCurrent._utils._inicializar(mostCurrent.activityBA,mostCurrent._veditdata,"",14,"E","X",Colors.White,Colors.Black,Common.False);
 mostCurrent._veditdata.setInputType(mostCurrent._veditdata.INPUT_TYPE_NONE);
 // The DateTime format is shared. The four-digit year is set only to build this timestamp, and
 // dd/MM/yy is set again right after.
@@ -888,7 +888,7 @@ mostCurrent._vlistmotivo.Initialize(mostCurrent.activityBA,"vListMotivo");
 mostCurrent._vlistblobs.Initialize();
 _vcursorpesq = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT * FROM motivo_relato"));
 if (_vcursorpesq.getRowCount()>0) { 
-final int limit9 = (int) (_vcursorpesq.getRowCount()-1);
+final int limit9 = _vcursorpesq.getRowCount()-1;
 for (int _i = 0; _i <= limit9; _i++) {
 _vcursorpesq.setPosition(_i);
 // Spinner items read "codigo-descricao". _gravar_dados saves the whole item text, and edit mode
@@ -898,55 +898,55 @@ mostCurrent._vlistmotivo.Add(_vcursorpesq.GetString("codigo")+"-"+_vcursorpesq.G
  };
 _vcursorpesq.Close();
 mostCurrent._veditobs.Initialize(mostCurrent.activityBA,"");
-mostCurrent._utils._inicializar(mostCurrent.activityBA,mostCurrent._veditobs,"",(int) (14),"E","C",(long) (Colors.White),(long) (Colors.Black),Common.True);
+mostCurrent._utils._inicializar(mostCurrent.activityBA,mostCurrent._veditobs,"",14,"E","C",Colors.White,Colors.Black,Common.True);
 mostCurrent._veditobs.setInputType(mostCurrent._veditobs.INPUT_TYPE_TEXT);
 mostCurrent._vlabel.Initialize(mostCurrent.activityBA,"vLabel");
 mostCurrent._vlabel.setGravity(Gravity.LEFT);
 mostCurrent._vlabel.setTextSize((float) (mostCurrent._starter._vfontsize*14.0));
 mostCurrent._vlabel.setTextColor(Colors.White);
-_vposicao = (int) (0);
+_vposicao = 0;
 mostCurrent._vbtcalen.Initialize(mostCurrent.activityBA,"btCalendario");
-mostCurrent._vbtcalen.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"calendario_40.png").getObject()));
+mostCurrent._vbtcalen.setBitmap(Common.LoadBitmap(File.getDirAssets(),"calendario_40.png").getObject());
 mostCurrent._vbtcalen.setGravity(Gravity.CENTER);
 mostCurrent._vlabel.Initialize(mostCurrent.activityBA,"vLabel");
 mostCurrent._vlabel.setText(BA.ObjectToCharSequence("Data"));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._vlabel.getObject()),(int) (5),_vposicao,Common.PerXToCurrent((float) (99),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (25)));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._veditdata.getObject()),(int) (1),_vposicao,Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (35)));
-mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._veditdata.getObject()))),mostCurrent._starter._dcolor,(int) (5));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._vbtcalen.getObject()),Common.PerXToCurrent((float) (85),mostCurrent.activityBA),_vposicao,Common.PerXToCurrent((float) (12),mostCurrent.activityBA),Common.DipToCurrent((int) (35)));
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (40)));
+mostCurrent._vpanel.AddView(mostCurrent._vlabel.getObject(),5,_vposicao,Common.PerXToCurrent(99,mostCurrent.activityBA),Common.DipToCurrent(20));
+_vposicao = _vposicao+Common.DipToCurrent(25);
+mostCurrent._vpanel.AddView(mostCurrent._veditdata.getObject(),1,_vposicao,Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(35));
+mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._veditdata.getObject()))),mostCurrent._starter._dcolor,5);
+mostCurrent._vpanel.AddView(mostCurrent._vbtcalen.getObject(),Common.PerXToCurrent(85,mostCurrent.activityBA),_vposicao,Common.PerXToCurrent(12,mostCurrent.activityBA),Common.DipToCurrent(35));
+_vposicao = _vposicao+Common.DipToCurrent(40);
 mostCurrent._vlabel.Initialize(mostCurrent.activityBA,"vLabel");
 mostCurrent._vlabel.setText(BA.ObjectToCharSequence("Motivo"));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._vlabel.getObject()),(int) (5),_vposicao,Common.PerXToCurrent((float) (99),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (25)));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._vlistmotivo.getObject()),(int) (0),_vposicao,Common.PerXToCurrent((float) (99),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._vlistmotivo.getObject()))),mostCurrent._starter._dcolor,(int) (5));
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (45)));
+mostCurrent._vpanel.AddView(mostCurrent._vlabel.getObject(),5,_vposicao,Common.PerXToCurrent(99,mostCurrent.activityBA),Common.DipToCurrent(20));
+_vposicao = _vposicao+Common.DipToCurrent(25);
+mostCurrent._vpanel.AddView(mostCurrent._vlistmotivo.getObject(),0,_vposicao,Common.PerXToCurrent(99,mostCurrent.activityBA),Common.DipToCurrent(40));
+mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._vlistmotivo.getObject()))),mostCurrent._starter._dcolor,5);
+_vposicao = _vposicao+Common.DipToCurrent(45);
 mostCurrent._vlabel.Initialize(mostCurrent.activityBA,"vLabel");
 mostCurrent._vlabel.setText(BA.ObjectToCharSequence("Observação"));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._vlabel.getObject()),(int) (5),_vposicao,Common.PerXToCurrent((float) (99),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (25)));
-mostCurrent._vpanel.AddView((android.view.View)(mostCurrent._veditobs.getObject()),(int) (1),_vposicao,Common.PerXToCurrent((float) (99),mostCurrent.activityBA),Common.DipToCurrent((int) (100)));
-mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._veditobs.getObject()))),mostCurrent._starter._dcolor,(int) (5));
+mostCurrent._vpanel.AddView(mostCurrent._vlabel.getObject(),5,_vposicao,Common.PerXToCurrent(99,mostCurrent.activityBA),Common.DipToCurrent(20));
+_vposicao = _vposicao+Common.DipToCurrent(25);
+mostCurrent._vpanel.AddView(mostCurrent._veditobs.getObject(),1,_vposicao,Common.PerXToCurrent(99,mostCurrent.activityBA),Common.DipToCurrent(100));
+mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),(android.view.View)(mostCurrent._veditobs.getObject()))),mostCurrent._starter._dcolor,5);
 // Only the listed characters can be typed into the notes. No accented letters are among them.
 mostCurrent._ime.SetCustomFilter((android.widget.EditText)(mostCurrent._veditobs.getObject()),mostCurrent._veditobs.INPUT_TYPE_TEXT,"ABCDEFGHIJKLMNOPQRSTUVXYWZabcdefghijklmnopqrstuvxywz0123456789!@#$%()-=+[]{},.;:<>|?/! * ");
-_vposicao = (int) (_vposicao+Common.DipToCurrent((int) (105)));
+_vposicao = _vposicao+Common.DipToCurrent(105);
 // Form rows in dip: label 25, date 40, label 25, spinner 45, label 25, notes 105, 265 in total.
 // The scroll content adds 330 dip, so at density 2 it is 595 dip = 1190 px tall.
-mostCurrent._dscrollview.Initialize(mostCurrent.activityBA,_vposicao+Common.DipToCurrent((int) (330)));
-mostCurrent._dscrollview.getPanel().AddView((android.view.View)(mostCurrent._vpanel.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._dscrollview.Initialize(mostCurrent.activityBA,_vposicao+Common.DipToCurrent(330));
+mostCurrent._dscrollview.getPanel().AddView(mostCurrent._vpanel.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 // The form is placed at 62 dip, just below the 60 dip action bar.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._dscrollview.getObject()),(int) (0),Common.DipToCurrent((int) (62)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._dscrollview.getObject(),0,Common.DipToCurrent(62),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 // when editing, fill the form from the selected row
 if (_voperacao.equals("A")) { 
 mostCurrent._veditdata.setText(BA.ObjectToCharSequence(mostCurrent._vcursor.GetString("Data")));
-mostCurrent._vlistmotivo.setSelectedIndex(mostCurrent._vlistmotivo.IndexOf(mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vcursor.GetString("Motivo"),(int) (0),mostCurrent._vcursor.GetString("Motivo").indexOf("-"))));
-final int limit105 = (int) (mostCurrent._vlistmotivo.getSize()-1);
+mostCurrent._vlistmotivo.setSelectedIndex(mostCurrent._vlistmotivo.IndexOf(mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vcursor.GetString("Motivo"),0,mostCurrent._vcursor.GetString("Motivo").indexOf("-"))));
+final int limit105 = mostCurrent._vlistmotivo.getSize()-1;
 // When several items start with the stored code, the last one wins the selection.
 for (int _i = 0; _i <= limit105; _i++) {
-_motivo = mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vcursor.GetString("Motivo"),(int) (0),mostCurrent._vcursor.GetString("Motivo").indexOf("-"));
-if (mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vlistmotivo.GetItem(_i),(int) (0),_motivo.length()).equals(_motivo)) { 
+_motivo = mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vcursor.GetString("Motivo"),0,mostCurrent._vcursor.GetString("Motivo").indexOf("-"));
+if (mostCurrent._utils._mid(mostCurrent.activityBA,mostCurrent._vlistmotivo.GetItem(_i),0,_motivo.length()).equals(_motivo)) { 
 mostCurrent._vlistmotivo.setSelectedIndex(_i);
  };
 }
@@ -1016,32 +1016,32 @@ if (true) return "";
  };
 _list1.Initialize();
 _maprelatos.Initialize();
-_maprelatos.Put((Object)("cliente"),(Object)(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")));
-_maprelatos.Put((Object)("data"),(Object)(mostCurrent._veditdata.getText()));
-_maprelatos.Put((Object)("motivo"),(Object)(mostCurrent._vlistmotivo.getSelectedItem()));
-_maprelatos.Put((Object)("observacao"),(Object)(mostCurrent._veditobs.getText().toUpperCase()));
+_maprelatos.Put("cliente",mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE"));
+_maprelatos.Put("data",mostCurrent._veditdata.getText());
+_maprelatos.Put("motivo",mostCurrent._vlistmotivo.getSelectedItem());
+_maprelatos.Put("observacao",mostCurrent._veditobs.getText().toUpperCase());
 // Every save marks the row as not sent, edits included.
-_maprelatos.Put((Object)("enviado"),(Object)(""));
+_maprelatos.Put("enviado","");
 // The coordinates default to 0. They are replaced by the current position when parameter
 // VALIDA_GPS is "S" or when GPS is active.
-_maprelatos.Put((Object)("latitude"),(Object)(0));
-_maprelatos.Put((Object)("longitude"),(Object)(0));
+_maprelatos.Put("latitude",0);
+_maprelatos.Put("longitude",0);
 if (mostCurrent._utils._get_parametro(mostCurrent.activityBA,"VALIDA_GPS").equals("S")) { 
-_maprelatos.Put((Object)("latitude"),(Object)(mostCurrent._starter._vlatitudeatual));
-_maprelatos.Put((Object)("longitude"),(Object)(mostCurrent._starter._vlongitudeatual));
+_maprelatos.Put("latitude",mostCurrent._starter._vlatitudeatual);
+_maprelatos.Put("longitude",mostCurrent._starter._vlongitudeatual);
  }else if((mostCurrent._starter._vgpsativado)) { 
-_maprelatos.Put((Object)("latitude"),(Object)(mostCurrent._starter._vlatitudeatual));
-_maprelatos.Put((Object)("longitude"),(Object)(mostCurrent._starter._vlongitudeatual));
+_maprelatos.Put("latitude",mostCurrent._starter._vlatitudeatual);
+_maprelatos.Put("longitude",mostCurrent._starter._vlongitudeatual);
  };
 // an edit replaces the old row and keeps its original coordinates
 if (_voperacao.equals("A")) { 
 _excluir_dados(Common.False);
 // This overrides the coordinates chosen above, so an edit keeps the position read from the row
 // when the form was loaded.
-_maprelatos.Put((Object)("latitude"),(Object)(mostCurrent._vlatitudevis));
-_maprelatos.Put((Object)("longitude"),(Object)(mostCurrent._vlongitudevis));
+_maprelatos.Put("latitude",mostCurrent._vlatitudevis);
+_maprelatos.Put("longitude",mostCurrent._vlongitudevis);
  };
-_list1.Add((Object)(_maprelatos.getObject()));
+_list1.Add(_maprelatos.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._starter._vsql,"relato",_list1);
 _setabotao();
 mostCurrent._dscrollview.RemoveView();

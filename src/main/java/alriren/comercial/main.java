@@ -562,10 +562,10 @@ mostCurrent._vpanel1.setColor(Colors.White);
 mostCurrent._vsplash.Initialize(mostCurrent.activityBA,"");
 mostCurrent._vsplash.setColor(Colors.White);
 mostCurrent._vsplash.setGravity(Gravity.CENTER);
-mostCurrent._vsplash.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"logo.png",Common.PerXToCurrent((float) (95),mostCurrent.activityBA),Common.PerXToCurrent((float) (95),mostCurrent.activityBA),true).getObject()));
-mostCurrent._vpanel1.AddView((android.view.View)(mostCurrent._vsplash.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._vpanel1.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+mostCurrent._vsplash.setBitmap(Common.LoadBitmapResize(File.getDirAssets(),"logo.png",Common.PerXToCurrent(95,mostCurrent.activityBA),Common.PerXToCurrent(95,mostCurrent.activityBA),true).getObject());
+mostCurrent._vpanel1.AddView(mostCurrent._vsplash.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._vpanel1.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
+Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 210;
 return;
 
@@ -1240,17 +1240,17 @@ case 195:
 //C
 this.state = 196;
 starter._vtipousuario = utils._gettipousuario(mostCurrent.activityBA);
-mostCurrent._activity.setTitleColor(Colors.RGB((int) (176),(int) (190),(int) (197)));
+mostCurrent._activity.setTitleColor(Colors.RGB(176,190,197));
 mostCurrent._listmenu.Initialize(mostCurrent.activityBA,"ListMenu");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listmenu.getObject()),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (15)),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (30))),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._listmenu.getObject(),Common.DipToCurrent(15),Common.DipToCurrent(15),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(30),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._listmenu.setVisible(false);
 mostCurrent._activity.setColor(Colors.White);
 mostCurrent._vpanel1.setColor(Colors.White);
 // the splash panel is removed when the timer ticks
-_timer1.Initialize(processBA,"Timer1",(long) (2000));
+_timer1.Initialize(processBA,"Timer1",2000);
 _timer1.setEnabled(true);
 mostCurrent._vcursorcnx = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
-mostCurrent._vcursorcnx.setPosition((int) (0));
+mostCurrent._vcursorcnx.setPosition(0);
 _vusuario = mostCurrent._vcursorcnx.GetString("CD_USUARIO").trim();
 _vendereco = mostCurrent._vcursorcnx.GetString("END_ACESSO").trim();
 _venderecoh = mostCurrent._vcursorcnx.GetString("END_AMBIENTE").trim();
@@ -1335,7 +1335,7 @@ break;
 case 209:
 //C
 this.state = -1;
-_carregamenu((int) (0));
+_carregamenu(0);
 break;
 
 default:
@@ -1361,7 +1361,7 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 if (mostCurrent._listmenu.IsInitialized()) { 
-_carregamenu((int) (1));
+_carregamenu(1);
  };
 return "";
 }
@@ -1373,28 +1373,28 @@ mostCurrent._starter._vtipousuario = mostCurrent._utils._gettipousuario(mostCurr
 mostCurrent._listmenu.Clear();
 if (mostCurrent._starter._vtipousuario!=-1) { 
 if (mostCurrent._starter._vtipousuario==2) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"customer-48.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"aprova_48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"customer-48.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"aprova_48.png").getObject());
  }else if((mostCurrent._starter._vtipousuario==3) || (mostCurrent._starter._vtipousuario==4) || (mostCurrent._starter._vtipousuario==5)) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"aprova_48.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("DashBoard"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"faturamentodia_48.png").getObject()),(Object)("ConsultaDashBoard"));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Aprovar/Negar Pedidos"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"aprova_48.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("DashBoard"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"faturamentodia_48.png").getObject(),"ConsultaDashBoard");
  };
 if (mostCurrent._starter._vtipousuario==6) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"customer-48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Clientes"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"customer-48.png").getObject());
  };
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Mensagens"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"email-36.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Consultas"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"consultas_48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Mensagens"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"email-36.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Consultas"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"consultas_48.png").getObject());
 if (mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CONTROLA_VERBA").equals("S")) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Controle Verba"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"verba-48.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Controle Verba"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"verba-48.png").getObject());
  };
  };
 if (mostCurrent._starter._vtipousuario!=6) { 
-mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Acompanhamento"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"curva_48.png").getObject()),(Object)("ConsultaAcompanhamento"));
+mostCurrent._listmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Acompanhamento"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"curva_48.png").getObject(),"ConsultaAcompanhamento");
  };
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Conex\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btConexao.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Configura\u00e7\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btConfig.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Atualiza Vers\u00e3o"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"download_48.png").getObject()));
-mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Sair"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"btSair.png").getObject()));
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Conex\u00e3o"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"btConexao.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Configura\u00e7\u00e3o"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"btConfig.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Atualiza Vers\u00e3o"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"download_48.png").getObject());
+mostCurrent._listmenu.AddTwoLinesAndBitmap(BA.ObjectToCharSequence("Sair"),BA.ObjectToCharSequence(""),Common.LoadBitmap(File.getDirAssets(),"btSair.png").getObject());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
@@ -1402,7 +1402,7 @@ mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(Gravity.CENTER_VER
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setHeight(mostCurrent._listmenu.getTwoLinesAndBitmap().getItemHeight());
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setTextColor(Colors.Black);
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setTextSize((float) (20*mostCurrent._starter._vfontsize));
-mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0))});
+mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{Common.DipToCurrent(10),Common.DipToCurrent(0),Common.DipToCurrent(0),Common.DipToCurrent(0)});
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.setColor(Colors.White);
 mostCurrent._listmenu.setScrollingBackgroundColor(Colors.White);
@@ -1421,36 +1421,36 @@ mostCurrent._vcursorcnx = new SQL.CursorWrapper();
 return "";
 }
 public static String  _inicia_servico() throws Exception{
-Common.StartService(processBA,(Object)(notificationservice.getObject()));
+Common.StartService(processBA,notificationservice.getObject());
 if (mostCurrent._starter._rp.Check("android.permission.ACCESS_FINE_LOCATION")) { 
-Common.StartService(processBA,(Object)(utilscomunicacaoservico.getObject()));
+Common.StartService(processBA,utilscomunicacaoservico.getObject());
  };
-Common.StartService(processBA,(Object)(utilscomunicacaoservicopromotor.getObject()));
+Common.StartService(processBA,utilscomunicacaoservicopromotor.getObject());
 return "";
 }
 public static String  _listmenu_itemclick(int _position,Object _value) throws Exception{
-switch (BA.switchObjectToInt(_value,(Object)("Clientes"),(Object)("Consultas"),(Object)("Controle Verba"),(Object)("ConsultaDashBoard"),(Object)("ConsultaAcompanhamento"),(Object)("Aprovar/Negar Pedidos"),(Object)("Conex\u00e3o"),(Object)("Configura\u00e7\u00e3o"),(Object)("Mensagens"),(Object)("Atualiza Vers\u00e3o"),(Object)("Sair"))) {
+switch (BA.switchObjectToInt(_value,"Clientes","Consultas","Controle Verba","ConsultaDashBoard","ConsultaAcompanhamento","Aprovar/Negar Pedidos","Conex\u00e3o","Configura\u00e7\u00e3o","Mensagens","Atualiza Vers\u00e3o","Sair")) {
 case 0: {
 if (mostCurrent._utils._valida_conexao(mostCurrent.activityBA)) { 
-Common.StartActivity(processBA,(Object)(menuclienteslista.getObject()));
+Common.StartActivity(processBA,menuclienteslista.getObject());
  };
  break; }
 case 1: {
-Common.StartActivity(processBA,(Object)(menuconsultas.getObject()));
+Common.StartActivity(processBA,menuconsultas.getObject());
  break; }
 case 2: {
 if (mostCurrent._utils._valida_conexao(mostCurrent.activityBA)) { 
-Common.StartActivity(processBA,(Object)(listagemverba.getObject()));
+Common.StartActivity(processBA,listagemverba.getObject());
  };
  break; }
 case 3: {
-Common.StartActivity(processBA,(Object)(consultadashboard.getObject()));
+Common.StartActivity(processBA,consultadashboard.getObject());
  break; }
 case 4: {
-Common.StartActivity(processBA,(Object)(consultaacompanhamento.getObject()));
+Common.StartActivity(processBA,consultaacompanhamento.getObject());
  break; }
 case 5: {
-Common.StartActivity(processBA,(Object)(consultaaprovacao.getObject()));
+Common.StartActivity(processBA,consultaaprovacao.getObject());
  break; }
 case 6: {
 if (mostCurrent._utils._checkconnection(mostCurrent.activityBA)) { 
@@ -1461,13 +1461,13 @@ Common.MsgboxAsync(BA.ObjectToCharSequence("Aparelho sem conex\u00e3o de interne
  };
  break; }
 case 7: {
-Common.StartActivity(processBA,(Object)(utilsconfiguracao.getObject()));
+Common.StartActivity(processBA,utilsconfiguracao.getObject());
  break; }
 case 8: {
-Common.StartActivity(processBA,(Object)(consultamensagem.getObject()));
+Common.StartActivity(processBA,consultamensagem.getObject());
  break; }
 case 9: {
-Common.StartActivity(processBA,(Object)(utilsatualizaversao.getObject()));
+Common.StartActivity(processBA,utilsatualizaversao.getObject());
  break; }
 case 10: {
 Phone.PhoneWakeState.ReleaseKeepAlive();
@@ -1527,7 +1527,7 @@ case 3:
 //C
 this.state = 4;
 Common.MsgboxAsync(BA.ObjectToCharSequence("Usuario n\u00e3o cadastrado...."),BA.ObjectToCharSequence("Aten\u00e7\u00e3o"),processBA);
-Common.StartActivity(processBA,(Object)(utilsconfiguracao.getObject()));
+Common.StartActivity(processBA,utilsconfiguracao.getObject());
 return;
 
 case 4:
@@ -1535,7 +1535,7 @@ case 4:
 this.state = 5;
 _j = new httpjob();
 _j._initialize(processBA,"",main.getObject());
-_j._getrequest().setTimeout((int) (30000));
+_j._getrequest().setTimeout(30000);
 _j._poststring(mostCurrent._utils._get_parametro(mostCurrent.activityBA,"ENDERECO_ACESSO")+"EXT.ValidarHorario","vendedor="+mostCurrent._utils._get_parametro(mostCurrent.activityBA,"USUARIO_ACESSO"));
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 17;
@@ -1575,7 +1575,7 @@ case 10:
 //C
 this.state = 13;
 _j._release();
-Common.StartActivity(processBA,(Object)(utilscomunicacao2.getObject()));
+Common.StartActivity(processBA,utilscomunicacao2.getObject());
 break;
 
 case 12:

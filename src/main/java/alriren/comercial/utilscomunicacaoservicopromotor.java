@@ -255,11 +255,11 @@ this.state = 5;
 _j = new alriren.comercial.httpjob();
 _j._initialize (processBA,"",getObject());
 // The timeout is 150000 ms, which is 150 seconds.
-_j._getrequest ().setTimeout((int) (150000));
+_j._getrequest ().setTimeout(150000);
 _j._poststring (parent.mostCurrent._utils._get_parametro (processBA,"ENDERECO_ACESSO")+"EXT.ValidarHorario","vendedor="+parent.mostCurrent._utils._get_parametro (processBA,"USUARIO_ACESSO"));
 // Execution continues at state 13 only when the jobdone event for this same job arrives. result[0]
 // is that job.
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 13;
 return;
 case 13:
@@ -365,7 +365,7 @@ _ximg = new anywheresoftware.b4a.objects.collections.List();
 _vcursortmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // An empty id_enviadoFoto means the photos are still pending. A successful upload sets it to 'E',
 // so the rows left here get retried on the next run.
-_vcursortmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, cd_visita, cd_item, id_sequencia, foto1, foto2 FROM visita_promotor_item WHERE id_enviadoFoto=''")));
+_vcursortmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, cd_visita, cd_item, id_sequencia, foto1, foto2 FROM visita_promotor_item WHERE id_enviadoFoto=''"));
  if (true) break;
 
 case 4:
@@ -373,8 +373,8 @@ this.state = 27;
 step5 = 1;
 // The loop runs over indexes 0 to rowCount-1. With no rows the limit is -1 and the body never
 // runs.
-limit5 = (int) (_vcursortmp.getRowCount()-1);
-_y = (int) (0) ;
+limit5 = _vcursortmp.getRowCount()-1;
+_y = 0 ;
 this.state = 31;
 if (true) break;
 
@@ -385,7 +385,7 @@ if (true) break;
 
 case 32:
 this.state = 31;
-_y = ((int)(0 + _y + step5)) ;
+_y = (0 + _y + step5) ;
 if (true) break;
 
 case 6:
@@ -419,12 +419,12 @@ case 12:
 this.state = 13;
 _vimagem = _vcursortmp.GetBlob("foto1");
 _ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_ini.InitializeFromBytesArray(_vimagem,(int) (0),(int) (1));
+_ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file is opened with append set to true. The Delete above is what keeps the old file's bytes
 // from piling up ahead of this photo.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"foto1.png",anywheresoftware.b4a.keywords.Common.True);
-_out.WriteBytes(_vimagem,(int) (0),_vimagem.length);
+_out.WriteBytes(_vimagem,0,_vimagem.length);
 _out.Flush();
 _out.Close();
 _mp = new alriren.comercial.httpjob._multipartfiledata();
@@ -435,7 +435,7 @@ _mp.FileName  = "foto1.png";
 // of a row share this key.
 _mp.KeyName  = _vcursortmp.GetString("cd_visita")+"_"+_vcursortmp.GetString("cd_item")+"_"+_vcursortmp.GetString("id_sequencia");
 _mp.ContentType  = "image/png";
-_ximg.Add((Object)(_mp));
+_ximg.Add(_mp);
  if (true) break;
 
 case 13:
@@ -448,10 +448,10 @@ case 15:
 this.state = 16;
 _vimagem = _vcursortmp.GetBlob("foto2");
 _ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_ini.InitializeFromBytesArray(_vimagem,(int) (0),(int) (1));
+_ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"foto2.png",anywheresoftware.b4a.keywords.Common.True);
-_out.WriteBytes(_vimagem,(int) (0),_vimagem.length);
+_out.WriteBytes(_vimagem,0,_vimagem.length);
 _out.Flush();
 _out.Close();
 _mp = new alriren.comercial.httpjob._multipartfiledata();
@@ -460,7 +460,7 @@ _mp.Dir  = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 _mp.FileName  = "foto2.png";
 _mp.KeyName  = _vcursortmp.GetString("cd_visita")+"_"+_vcursortmp.GetString("cd_item")+"_"+_vcursortmp.GetString("id_sequencia");
 _mp.ContentType  = "image/png";
-_ximg.Add((Object)(_mp));
+_ximg.Add(_mp);
  if (true) break;
 
 case 16:
@@ -476,10 +476,10 @@ _j = new alriren.comercial.httpjob();
 _j._initialize (processBA,"",getObject());
 // The map fields go out as ordinary form fields next to the files. The coordinates are read from
 // the starter at send time, not from the row.
-_j._postmultipart (parent.mostCurrent._utils._get_parametro (processBA,"ENDERECO_ACESSO")+"Android.SalvarAnexo",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("cd_referencia_android"),(Object)(_vcursortmp.GetString("cd_visita")),(Object)("cd_usuario"),(Object)(parent.mostCurrent._utils._get_parametro (processBA,"USUARIO_ACESSO")),(Object)("nr_latitude"),(Object)(parent.mostCurrent._starter._vlatitudeatual),(Object)("nr_longitude"),(Object)(parent.mostCurrent._starter._vlongitudeatual),(Object)("id_tipo"),(Object)("promotor")}),_ximg);
+_j._postmultipart (parent.mostCurrent._utils._get_parametro (processBA,"ENDERECO_ACESSO")+"Android.SalvarAnexo",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"cd_referencia_android",_vcursortmp.GetString("cd_visita"),"cd_usuario",parent.mostCurrent._utils._get_parametro (processBA,"USUARIO_ACESSO"),"nr_latitude",parent.mostCurrent._starter._vlatitudeatual,"nr_longitude",parent.mostCurrent._starter._vlongitudeatual,"id_tipo","promotor"}),_ximg);
 // The loop waits here for each upload, so the cache files written above stay in place until the
 // request that reads them has finished.
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 33;
 return;
 case 33:
@@ -502,7 +502,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("82621501","Arquivo de imagem envia
 parent.mostCurrent._starter._vsql.BeginTransaction();
 // The update targets the row by the rowid selected as nr_linha, so rows with the same visit and
 // item codes are not affected.
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visita_promotor_item SET id_enviadoFoto='E' WHERE (rowid)="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_vcursortmp.GetInt("nr_linha"))));
+parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visita_promotor_item SET id_enviadoFoto='E' WHERE (rowid)="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vcursortmp.GetInt("nr_linha")));
 parent.mostCurrent._starter._vsql.TransactionSuccessful();
 parent.mostCurrent._starter._vsql.EndTransaction();
  if (true) break;
@@ -679,10 +679,10 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,"ERRO");return;
 case 10:
 this.state = 11;
 _vcursorcnx = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES")));
+_vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
 // This expects CONFIGURACOES to hold at least one row, and only the first row is read. The read
 // happens outside any try block, so a failure here ends the sub with an exception.
-_vcursorcnx.setPosition((int) (0));
+_vcursorcnx.setPosition(0);
 _vusuariocodigo = _vcursorcnx.GetString("CD_USUARIO");
 _vusuariosenha = _vcursorcnx.GetString("DS_SENHA");
 if (true) break;
@@ -730,8 +730,8 @@ _vlistexportacaorelato.Initialize();
 _vlinhasrelato.Initialize();
 // Visits whose dt_checkout is -1 are left out, so an open visit is sent only after its checkout is
 // recorded.
-_vcursorvisitas = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM visita_promotor v WHERE v.id_enviado <> 'E' and dt_checkout <> -1")));
-_vcursorrelato = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, * FROM relato WHERE enviado <> 'E'")));
+_vcursorvisitas = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM visita_promotor v WHERE v.id_enviado <> 'E' and dt_checkout <> -1"));
+_vcursorrelato = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, * FROM relato WHERE enviado <> 'E'"));
 if (true) break;
 
 case 23:
@@ -747,8 +747,8 @@ if (true) break;
 case 26:
 this.state = 37;
 step38 = 1;
-limit38 = (int) (_vcursorvisitas.getRowCount()-1);
-_n = (int) (0) ;
+limit38 = _vcursorvisitas.getRowCount()-1;
+_n = 0 ;
 this.state = 84;
 if (true) break;
 
@@ -759,7 +759,7 @@ if (true) break;
 
 case 85:
 this.state = 84;
-_n = ((int)(0 + _n + step38)) ;
+_n = (0 + _n + step38) ;
 if (true) break;
 
 case 28:
@@ -774,25 +774,25 @@ _vdtin = anywheresoftware.b4a.keywords.Common.DateTime.Date(_vcursorvisitas.GetL
 _vdtout = anywheresoftware.b4a.keywords.Common.DateTime.Date(_vcursorvisitas.GetLong("dt_checkout"))+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_vcursorvisitas.GetLong("dt_checkout"));
 _mapavisita = new anywheresoftware.b4a.objects.collections.Map();
 _mapavisita.Initialize();
-_mapavisita.Put((Object)("cd_visita"),(Object)(_vcursorvisitas.GetString("cd_visita_android")));
-_mapavisita.Put((Object)("dt_checkin"),(Object)(_vdtin));
-_mapavisita.Put((Object)("dt_checkout"),(Object)(_vdtout));
-_mapavisita.Put((Object)("cd_cliente"),(Object)(_vcursorvisitas.GetString("cd_cliente")));
-_mapavisita.Put((Object)("nr_latitude_in"),(Object)(_vcursorvisitas.GetString("nr_latitude_in")));
-_mapavisita.Put((Object)("nr_longitude_in"),(Object)(_vcursorvisitas.GetString("nr_longitude_in")));
-_mapavisita.Put((Object)("nr_latitude_out"),(Object)(_vcursorvisitas.GetString("nr_latitude_out")));
-_mapavisita.Put((Object)("nr_longitude_out"),(Object)(_vcursorvisitas.GetString("nr_longitude_out")));
+_mapavisita.Put("cd_visita",_vcursorvisitas.GetString("cd_visita_android"));
+_mapavisita.Put("dt_checkin",_vdtin);
+_mapavisita.Put("dt_checkout",_vdtout);
+_mapavisita.Put("cd_cliente",_vcursorvisitas.GetString("cd_cliente"));
+_mapavisita.Put("nr_latitude_in",_vcursorvisitas.GetString("nr_latitude_in"));
+_mapavisita.Put("nr_longitude_in",_vcursorvisitas.GetString("nr_longitude_in"));
+_mapavisita.Put("nr_latitude_out",_vcursorvisitas.GetString("nr_latitude_out"));
+_mapavisita.Put("nr_longitude_out",_vcursorvisitas.GetString("nr_longitude_out"));
 _vlistexportacaovisitaitem = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaovisitaitem.Initialize();
 _vcursorvisitaitem = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vcursorvisitaitem = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_visita = ?",new String[]{_vcursorvisitas.GetString("cd_visita_android")})));
+_vcursorvisitaitem = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_visita = ?",new String[]{_vcursorvisitas.GetString("cd_visita_android")}));
 if (true) break;
 
 case 29:
 this.state = 32;
 step58 = 1;
-limit58 = (int) (_vcursorvisitaitem.getRowCount()-1);
-_y = (int) (0) ;
+limit58 = _vcursorvisitaitem.getRowCount()-1;
+_y = 0 ;
 this.state = 86;
 if (true) break;
 
@@ -803,7 +803,7 @@ if (true) break;
 
 case 87:
 this.state = 86;
-_y = ((int)(0 + _y + step58)) ;
+_y = (0 + _y + step58) ;
 if (true) break;
 
 case 31:
@@ -813,33 +813,33 @@ _mapavisitaitem = new anywheresoftware.b4a.objects.collections.Map();
 _mapavisitaitem.Initialize();
 // cd_item from the item table goes out as cd_fornecedor here. In the ruptura list below, cd_item
 // goes out as cd_produto.
-_mapavisitaitem.Put((Object)("cd_fornecedor"),(Object)(_vcursorvisitaitem.GetString("cd_item")));
-_mapavisitaitem.Put((Object)("cd_visita"),(Object)(_vcursorvisitas.GetString("cd_visita_android")));
-_mapavisitaitem.Put((Object)("id_tipo"),(Object)(parent.mostCurrent._utils._getid (processBA,_vcursorvisitaitem.GetString("id_tipo"))));
-_mapavisitaitem.Put((Object)("ds_observacao"),(Object)(_vcursorvisitaitem.GetString("ds_observacao")));
-_mapavisitaitem.Put((Object)("qt_devolucao"),(Object)(_vcursorvisitaitem.GetString("qt_devolucao")));
-_mapavisitaitem.Put((Object)("un_devolucao"),(Object)(_vcursorvisitaitem.GetString("un_devolucao")));
-_mapavisitaitem.Put((Object)("cd_produto"),(Object)(parent.mostCurrent._utils._getid (processBA,_vcursorvisitaitem.GetString("cd_produto"))));
-_vlistexportacaovisitaitem.Add((Object)(_mapavisitaitem.getObject()));
+_mapavisitaitem.Put("cd_fornecedor",_vcursorvisitaitem.GetString("cd_item"));
+_mapavisitaitem.Put("cd_visita",_vcursorvisitas.GetString("cd_visita_android"));
+_mapavisitaitem.Put("id_tipo",parent.mostCurrent._utils._getid (processBA,_vcursorvisitaitem.GetString("id_tipo")));
+_mapavisitaitem.Put("ds_observacao",_vcursorvisitaitem.GetString("ds_observacao"));
+_mapavisitaitem.Put("qt_devolucao",_vcursorvisitaitem.GetString("qt_devolucao"));
+_mapavisitaitem.Put("un_devolucao",_vcursorvisitaitem.GetString("un_devolucao"));
+_mapavisitaitem.Put("cd_produto",parent.mostCurrent._utils._getid (processBA,_vcursorvisitaitem.GetString("cd_produto")));
+_vlistexportacaovisitaitem.Add(_mapavisitaitem.getObject());
  if (true) break;
 
 case 32:
 this.state = 33;
-_mapavisita.Put((Object)("itens"),(Object)(_vlistexportacaovisitaitem.getObject()));
+_mapavisita.Put("itens",_vlistexportacaovisitaitem.getObject());
 _vlistexportacaovisitaruptura = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaovisitaruptura.Initialize();
 // The item cursor variable is reused for the ruptura rows. The item list was already attached to
 // the visit map just above.
 _vcursorvisitaitem.Close();
 _vcursorvisitaitem = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vcursorvisitaitem = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_ruptura WHERE cd_visita = ?",new String[]{_vcursorvisitas.GetString("cd_visita_android")})));
+_vcursorvisitaitem = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_ruptura WHERE cd_visita = ?",new String[]{_vcursorvisitas.GetString("cd_visita_android")}));
 if (true) break;
 
 case 33:
 this.state = 36;
 step76 = 1;
-limit76 = (int) (_vcursorvisitaitem.getRowCount()-1);
-_y = (int) (0) ;
+limit76 = _vcursorvisitaitem.getRowCount()-1;
+_y = 0 ;
 this.state = 88;
 if (true) break;
 
@@ -850,7 +850,7 @@ if (true) break;
 
 case 89:
 this.state = 88;
-_y = ((int)(0 + _y + step76)) ;
+_y = (0 + _y + step76) ;
 if (true) break;
 
 case 35:
@@ -858,12 +858,12 @@ this.state = 89;
 _vcursorvisitaitem.setPosition(_y);
 _mapavisitaitem = new anywheresoftware.b4a.objects.collections.Map();
 _mapavisitaitem.Initialize();
-_mapavisitaitem.Put((Object)("cd_visita"),(Object)(_vcursorvisitas.GetString("cd_visita_android")));
-_mapavisitaitem.Put((Object)("cd_produto"),(Object)(_vcursorvisitaitem.GetString("cd_item")));
-_mapavisitaitem.Put((Object)("qt_estoque"),(Object)(_vcursorvisitaitem.GetString("qt_estoque")));
-_mapavisitaitem.Put((Object)("un_estoque"),(Object)(_vcursorvisitaitem.GetString("un_estoque")));
-_mapavisitaitem.Put((Object)("id_ruptura"),(Object)(_vcursorvisitaitem.GetString("id_ruptura")));
-_vlistexportacaovisitaruptura.Add((Object)(_mapavisitaitem.getObject()));
+_mapavisitaitem.Put("cd_visita",_vcursorvisitas.GetString("cd_visita_android"));
+_mapavisitaitem.Put("cd_produto",_vcursorvisitaitem.GetString("cd_item"));
+_mapavisitaitem.Put("qt_estoque",_vcursorvisitaitem.GetString("qt_estoque"));
+_mapavisitaitem.Put("un_estoque",_vcursorvisitaitem.GetString("un_estoque"));
+_mapavisitaitem.Put("id_ruptura",_vcursorvisitaitem.GetString("id_ruptura"));
+_vlistexportacaovisitaruptura.Add(_mapavisitaitem.getObject());
  if (true) break;
 
 case 36:
@@ -871,8 +871,8 @@ this.state = 85;
 _vcursorvisitaitem.Close();
 // One visit map carries both nested lists, itens and ruptura. Each list is empty when its table
 // has no rows for this visit.
-_mapavisita.Put((Object)("ruptura"),(Object)(_vlistexportacaovisitaruptura.getObject()));
-_vlistexportacaovisita.Add((Object)(_mapavisita.getObject()));
+_mapavisita.Put("ruptura",_vlistexportacaovisitaruptura.getObject());
+_vlistexportacaovisita.Add(_mapavisita.getObject());
  if (true) break;
 
 case 37:
@@ -892,8 +892,8 @@ if (true) break;
 case 41:
 this.state = 50;
 step92 = 1;
-limit92 = (int) (_vcursorrelato.getRowCount()-1);
-_n = (int) (0) ;
+limit92 = _vcursorrelato.getRowCount()-1;
+_n = 0 ;
 this.state = 90;
 if (true) break;
 
@@ -904,7 +904,7 @@ if (true) break;
 
 case 91:
 this.state = 90;
-_n = ((int)(0 + _n + step92)) ;
+_n = (0 + _n + step92) ;
 if (true) break;
 
 case 43:
@@ -926,14 +926,14 @@ _maparelato = new anywheresoftware.b4a.objects.collections.Map();
 _maparelato.Initialize();
 _vcursorrelato.setPosition(_n);
 // trim() throws on a null column, which sends that row to the error dialog in state 48.
-_maparelato.Put((Object)("cliente"),(Object)(_vcursorrelato.GetString("cliente").trim()));
-_maparelato.Put((Object)("data"),(Object)(_vcursorrelato.GetString("data").trim()));
-_maparelato.Put((Object)("motivo"),(Object)(_vcursorrelato.GetString("motivo").trim()));
-_maparelato.Put((Object)("latitude"),(Object)(_vcursorrelato.GetString("latitude").trim()));
-_maparelato.Put((Object)("longitude"),(Object)(_vcursorrelato.GetString("longitude").trim()));
-_maparelato.Put((Object)("observacao"),(Object)(_vcursorrelato.GetString("observacao").trim()));
-_vlistexportacaorelato.Add((Object)(_maparelato.getObject()));
-_vlinhasrelato.Add((Object)(_vcursorrelato.GetLong("nr_linha")));
+_maparelato.Put("cliente",_vcursorrelato.GetString("cliente").trim());
+_maparelato.Put("data",_vcursorrelato.GetString("data").trim());
+_maparelato.Put("motivo",_vcursorrelato.GetString("motivo").trim());
+_maparelato.Put("latitude",_vcursorrelato.GetString("latitude").trim());
+_maparelato.Put("longitude",_vcursorrelato.GetString("longitude").trim());
+_maparelato.Put("observacao",_vcursorrelato.GetString("observacao").trim());
+_vlistexportacaorelato.Add(_maparelato.getObject());
+_vlinhasrelato.Add(_vcursorrelato.GetLong("nr_linha"));
  if (true) break;
 
 case 48:
@@ -1036,10 +1036,10 @@ case 69:
 this.state = 70;
 _j = new alriren.comercial.httpjob();
 _j._initialize (processBA,"",getObject());
-_j._getrequest ().setTimeout((int) (150000));
+_j._getrequest ().setTimeout(150000);
 // The request waits up to 150 seconds, the same timeout as the validation request.
 _j._poststring (_vendacesso+"Android.ExportarDadosPromotor",_text);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 93;
 return;
 case 93:
@@ -1072,9 +1072,9 @@ case 75:
 this.state = 76;
 // Only the visits the SELECT above read and sent are marked, by their key, so open visits and
 // visits finished while the request was out stay unsent.
-for (_n = 0; _n <= (int) (_vcursorvisitas.getRowCount()-1); _n++) {
+for (_n = 0; _n <= _vcursorvisitas.getRowCount()-1; _n++) {
 _vcursorvisitas.setPosition(_n);
-parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE visita_promotor set id_enviado = 'E' WHERE id_enviado <> 'E' and cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_vcursorvisitas.GetLong("cd_visita"))}));
+parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE visita_promotor set id_enviado = 'E' WHERE id_enviado <> 'E' and cd_visita = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_vcursorvisitas.GetLong("cd_visita")}));
 }
  if (true) break;
 
@@ -1088,7 +1088,7 @@ case 78:
 this.state = 79;
 // Only the reports put in the request are marked, by their rowid, so a row skipped above and
 // reports saved while the request was out stay unsent.
-for (_n = 0; _n <= (int) (_vlinhasrelato.getSize()-1); _n++) {
+for (_n = 0; _n <= _vlinhasrelato.getSize()-1; _n++) {
 parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE relato set enviado = 'E' WHERE enviado <> 'E' and rowid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_vlinhasrelato.Get(_n)}));
 }
  if (true) break;
@@ -1112,7 +1112,7 @@ case 82:
 this.state = 83;
 // The photo upload runs after both success and failure of the export. Its return value is stored
 // but does not change this sub's result.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(_enviarfoto()));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _enviarfoto());
 this.state = 94;
 return;
 case 94:
@@ -1154,7 +1154,7 @@ anywheresoftware.b4a.objects.Timer _vtimer1 = null;
 _vtimer1 = new anywheresoftware.b4a.objects.Timer();
 // The interval is 60*1000 ms, which is one minute. The "vTimer1" event prefix routes ticks to
 // _vtimer1_tick.
-_vtimer1.Initialize(processBA,"vTimer1",(long) (60*1000));
+_vtimer1.Initialize(processBA,"vTimer1",60*1000);
 _vtimer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The first send happens right away instead of waiting for the first tick.
 _conectar_envio();

@@ -190,11 +190,11 @@ _ime.Initialize("");
 if (_xpanelteclado.IsInitialized()) { 
 _xpanelteclado.RemoveView();};
 _xpanelteclado.Initialize(ba,"xPanelTeclado");
-_xpanelteclado.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
-_xpanelteclado.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))));
+_xpanelteclado.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
+_xpanelteclado.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent(24));
 // Scrollable list with the packaging options of the product
 _vscroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_vscroll.Initialize(ba,(int) (0));
+_vscroll.Initialize(ba,0);
 _vtabela = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vtabela2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _sqlcarrega = "Select  embalagem, Round(valor,2) preco_final, qtdeEmbalagem, IFNULL(preco_unitario,0) preco_unitario, embalagemPadrao, permiteDesconto, toleranciaCima, toleranciaBaixo, embEscalonada, multiplo from   (Select  embalagem, valor, Round ( valor / (Select pe.quantidadeEmbalagem from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) ,2) preco_unitario, embalagemPadrao,   0 permiteDesconto, (Select pe.quantidadeEmbalagem from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) qtdeEmbalagem, 0 toleranciaCima, 0 toleranciaBaixo, embEscalonada, (Select pe.multiplo from produto_embalagem pe where pr.produto = pe.produto And pr.embalagem = pe.embalagem) multiplo  from    preco_rede pr   where   pr.rede = (Select rede from cliente where idCliente = "
@@ -223,15 +223,15 @@ _sqlcarrega = "Select  embalagem, Round(valor,2) preco_final, qtdeEmbalagem, IFN
 + utils._get_parametro(ba,"TABELA_SELECIONADA") + "'   And pb.produto = '" + _xproduto + "'))";
 anywheresoftware.b4a.keywords.Common.File.WriteString(_starter._rp.GetSafeDirDefaultExternal(""),"query.sql",_sqlcarrega);
 _vtabela = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vtabela.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(_sqlcarrega)));
+_vtabela.setObject(_starter._vsql.ExecQuery(_sqlcarrega));
 _sqlexiste = "select  distinct  0 + ifnull((select 1 from preco_rede c where b.rede = c.rede and a.produto = c.produto),0) aqui  FROM    preco_base a, cliente b  where   b.idCliente = "+utils._get_parametro(ba,"CODIGO_CLIENTE")+" And     a.tabela =  '"+utils._get_parametro(ba,"TABELA_SELECIONADA")+"'  And     a.produto = '"+_xproduto+"'";
 _existe = _starter._vsql.ExecQuerySingleResult(_sqlexiste);
 _pega_margem(_xproduto);
 _pega_estoque(_xproduto);
-_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 if (_vtabela.getRowCount()>0) { 
 _vradio = new CompoundButtonWrapper.RadioButtonWrapper();
-final int _vlimite = (int) (_vtabela.getRowCount()-1);
+final int _vlimite = _vtabela.getRowCount()-1;
 for (int _i = 0 ; _i <= _vlimite; _i++) {
 _vtabela.setPosition(_i);
 _vradio = new CompoundButtonWrapper.RadioButtonWrapper();
@@ -239,48 +239,48 @@ _vradio.Initialize(ba,"vRadio");
 _vradio.setTextSize((float) (_starter._vfontsize*22*0.8));
 _vradio.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 // Tag: embalagem_preco_permiteDesconto_toleranciaCima_toleranciaBaixo_precoBase_quantMinima_multiplo
-_vradio.setTag((Object)(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vtabela.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_"+_vtabela.GetString("permiteDesconto")+"_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_0_"+BA.NumberToString(_vtabela.GetDouble("multiplo"))));
-_vradio.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vtabela.GetDouble("preco_final"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    MRG: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vmargem,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_vradio.setTag(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vtabela.GetDouble("preco_final"),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_"+_vtabela.GetString("permiteDesconto")+"_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_0_"+BA.NumberToString(_vtabela.GetDouble("multiplo")));
+_vradio.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vtabela.GetDouble("preco_final"),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    MRG: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vmargem,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
 _vradio.setChecked(anywheresoftware.b4a.keywords.Common.False);
 _vscroll.getPanel().Initialize(ba,"");
-_vscroll.getPanel().AddView((android.view.View)(_vradio.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
-_novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
+_vscroll.getPanel().AddView(_vradio.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(28));
+_novatop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(28);
 if ((_xeditunid.getText()).equals("")) { 
 if ((_vtabela.GetString("embalagemPadrao")).equals(BA.NumberToString(1))) { 
 _vradio.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _xradioselec = BA.ObjectToString(_vradio.getTag());
-_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
 _vpermitedesc = (int) (Double.parseDouble(_vtabela.GetString("permiteDesconto")));
 _vtoleracima = _vtabela.GetDouble("toleranciaCima");
 _vtolerabaixo = _vtabela.GetDouble("toleranciaBaixo");
-_vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),(int) (2));
+_vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),2);
 _vquantminima = 0;
 _vquantmultiplo = _vtabela.GetInt("multiplo");
  };
 if ((_vtabela.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_existe).equals("0")) { 
 _vsql = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0));
 _vtabela2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vtabela2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(_vsql)));
+_vtabela2.setObject(_starter._vsql.ExecQuery(_vsql));
 if (_vtabela2.getRowCount()>0) { 
-final int _vlimite2 = (int) (_vtabela2.getRowCount()-1);
+final int _vlimite2 = _vtabela2.getRowCount()-1;
 for (int _vi = 0 ; _vi <= _vlimite2; _vi++) {
 _vtabela2.setPosition(_vi);
 _vradio1 = new CompoundButtonWrapper.RadioButtonWrapper();
 _vradio1.Initialize(ba,"vRadio");
 _vradio1.setTextSize((float) (_starter._vfontsize*22*0.8));
 _vradio1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_vquantemb = _vtabela2.GetDouble2((int) (1))/(double)_vtabela.GetDouble("qtdeEmbalagem");
+_vquantemb = _vtabela2.GetDouble2(1)/(double)_vtabela.GetDouble("qtdeEmbalagem");
 // Minimum quantity in packages, rounded up
 _vquantminemb = (_vquantemb>anywheresoftware.b4a.keywords.Common.Round(_vquantemb) ? anywheresoftware.b4a.keywords.Common.Round(_vquantemb)+1 : anywheresoftware.b4a.keywords.Common.Round(_vquantemb));
-_vradio1.setTag((Object)(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_1_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_"+BA.NumberToString(_vquantminemb)+"_"+BA.NumberToString(_vtabela.GetDouble("multiplo"))));
-_vradio1.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    QTD MIN: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vquantminemb,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_vradio1.setTag(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_1_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_"+BA.NumberToString(_vquantminemb)+"_"+BA.NumberToString(_vtabela.GetDouble("multiplo")));
+_vradio1.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    QTD MIN: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vquantminemb,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
 if ((_starter._vtipoaparelho).equals("T") == false) { 
 _vradio1.setTextSize((float) (_vradio1.getTextSize()*_starter._vfontsize));
  };
-_vradio1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (100),(int) (0)));
+_vradio1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,100,0));
 _vradio1.setChecked(anywheresoftware.b4a.keywords.Common.False);
-_vscroll.getPanel().AddView((android.view.View)(_vradio1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
-_novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
+_vscroll.getPanel().AddView(_vradio1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(28));
+_novatop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(28);
  }
  };
 _vtabela2.Close();
@@ -289,42 +289,42 @@ _vtabela2.Close();
 if ((_xeditunid.getText()).equals(_vtabela.GetString("embalagem"))) { 
 _vradio.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _xradioselec = BA.ObjectToString(_vradio.getTag());
-_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
 _vvalorbase = _vtabela.GetDouble("preco_final");
 _vpermitedesc = (int) (Double.parseDouble(_vtabela.GetString("permiteDesconto")));
 _vtoleracima = _vtabela.GetDouble("toleranciaCima");
 _vtolerabaixo = _vtabela.GetDouble("toleranciaBaixo");
-_vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),(int) (2));
+_vprecobase = anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),2);
 _vquantminima = 0;
 _vquantmultiplo = _vtabela.GetInt("multiplo");
  };
 if ((_vtabela.GetString("embEscalonada")).equals(BA.NumberToString(1)) && (_existe).equals("0")) { 
 _vsql = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Lista_desconto_escalonado.sql").replace("[ID_PRODUTO]",_xproduto).replace("[ID_TABELA]",utils._get_parametro(ba,"TABELA_SELECIONADA")).replace("[QUANTIDADE]",BA.NumberToString(0));
 _vtabela2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vtabela2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery(_vsql)));
+_vtabela2.setObject(_starter._vsql.ExecQuery(_vsql));
 if (_vtabela2.getRowCount()>0) { 
-final int _vlimite2 = (int) (_vtabela2.getRowCount()-1);
+final int _vlimite2 = _vtabela2.getRowCount()-1;
 for (int _vi = 0 ; _vi <= _vlimite2; _vi++) {
 _vtabela2.setPosition(_vi);
 _vradio1 = new CompoundButtonWrapper.RadioButtonWrapper();
 _vradio1.Initialize(ba,"vRadio");
 _vradio1.setTextSize((float) (_starter._vfontsize*22*0.8));
 _vradio1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_vquantemb = _vtabela2.GetDouble2((int) (1))/(double)_vtabela.GetDouble("qtdeEmbalagem");
+_vquantemb = _vtabela2.GetDouble2(1)/(double)_vtabela.GetDouble("qtdeEmbalagem");
 _vquantminemb = (_vquantemb>anywheresoftware.b4a.keywords.Common.Round(_vquantemb) ? anywheresoftware.b4a.keywords.Common.Round(_vquantemb)+1 : anywheresoftware.b4a.keywords.Common.Round(_vquantemb));
-_vradio1.setTag((Object)(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_1_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_"+BA.NumberToString(_vquantminemb)+"_"+BA.NumberToString(_vtabela.GetDouble("multiplo"))));
-_vradio1.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    QTD MIN: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vquantminemb,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_vradio1.setTag(_vtabela.GetString("embalagem")+"_"+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_1_"+_vtabela.GetString("toleranciaCima")+"_"+_vtabela.GetString("toleranciaBaixo")+"_"+BA.NumberToString(_vtabela.GetDouble("preco_final"))+"_"+BA.NumberToString(_vquantminemb)+"_"+BA.NumberToString(_vtabela.GetDouble("multiplo")));
+_vradio1.setText(BA.ObjectToCharSequence(_vtabela.GetString("embalagem")+"    QT: "+_vtabela.GetString("qtdeEmbalagem")+"    PRC: "+anywheresoftware.b4a.keywords.Common.NumberFormat2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"    MULT: "+_vtabela.GetString("multiplo")+"    QTD MIN: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_vquantminemb,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
 if ((_starter._vtipoaparelho).equals("T") == false) { 
 _vradio1.setTextSize((float) (_vradio1.getTextSize()*_starter._vfontsize));
  };
 // Selects the tiered discount that matches the price and quantity already typed
-if (utils._val(ba,_xeditvlr.getText().replace(",","."))>=anywheresoftware.b4a.keywords.Common.Round2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (2)) && utils._val(ba,_xedit.getText())>=_vquantminemb && utils._val(ba,_xeditvlr.getText().replace(",","."))<=_vvalorbase) { 
+if (utils._val(ba,_xeditvlr.getText().replace(",","."))>=anywheresoftware.b4a.keywords.Common.Round2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),2) && utils._val(ba,_xedit.getText())>=_vquantminemb && utils._val(ba,_xeditvlr.getText().replace(",","."))<=_vvalorbase) { 
 _vradio1.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),(int) (2))*(1-_vtabela2.GetDouble("pc_desconto")/(double)100),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vpermitedesc = (int) (1);
+_valorinicial = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Round2(_vtabela.GetDouble("preco_final"),2)*(1-_vtabela2.GetDouble("pc_desconto")/(double)100),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vpermitedesc = 1;
 _vtoleracima = _vtabela.GetDouble("toleranciaCima");
 _vtolerabaixo = 0;
-_vprecobase = anywheresoftware.b4a.keywords.Common.Round2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),(int) (2));
+_vprecobase = anywheresoftware.b4a.keywords.Common.Round2((_vtabela.GetDouble("preco_final")*(1-_vtabela2.GetDouble("pc_desconto")/(double)100)),2);
 _xradioselec = BA.ObjectToString(_vradio1.getTag());
 _vquantminima = _vquantminemb;
 _vquantmultiplo = _vtabela.GetInt("multiplo");
@@ -332,10 +332,10 @@ _vradio = _vradio1;
  }else {
 _vradio1.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
-_vradio1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (100),(int) (0)));
+_vradio1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,100,0));
 _vscroll.getPanel().Initialize(ba,"");
-_vscroll.getPanel().AddView((android.view.View)(_vradio1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
-_novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
+_vscroll.getPanel().AddView(_vradio1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35),_novatop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(28));
+_novatop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(28);
  }
  };
 _vtabela2.Close();
@@ -346,61 +346,61 @@ _vtabela2.Close();
 _vradio = null;
  };
 _vtabela.Close();
-_novatop = (int) (_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_novatop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 _vscroll.getPanel().setHeight(_novatop);
 _vscroll.setHeight(_novatop);
-if (_novatop>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290))) { 
-_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (290));};
+if (_novatop>anywheresoftware.b4a.keywords.Common.DipToCurrent(290)) { 
+_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent(290);};
 if ((_starter._vtipoaparelho).equals("T") == false) { 
-_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (190));
+_novatop = anywheresoftware.b4a.keywords.Common.DipToCurrent(190);
  };
-_xpanelteclado.AddView((android.view.View)(_vscroll.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (99),ba),_novatop);
+_xpanelteclado.AddView(_vscroll.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,ba),_novatop);
 _xlabel.Initialize(ba,"");
 _xlabel.setTextSize((float) (_starter._vfontsize*16));
-_xlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
+_xlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
 _xlabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _xlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_xlabel.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))});
-_xpanelteclado.AddView((android.view.View)(_xlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xlabel.getObject())),_starter._dcolor,(int) (5));
-_ntop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (51));
+_xlabel.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(5)});
+_xpanelteclado.AddView(_xlabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xlabel.getObject())),_starter._dcolor,5);
+_ntop = _novatop+anywheresoftware.b4a.keywords.Common.DipToCurrent(51);
 _xeditquant.Initialize(ba,"xEditQuant");
-utils._inicializar(ba,_xeditquant,"",(int) (24),"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
+utils._inicializar(ba,_xeditquant,"",24,"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 _xeditquant.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 if ((_xedit.getText()).equals("") == false) { 
 try { 
-_xeditquant.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble((_xedit.getText()).replace(",",".")),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
+_xeditquant.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble((_xedit.getText()).replace(",",".")),1,0,0,anywheresoftware.b4a.keywords.Common.False)));
  } 
        catch (Exception e444) {
 			ba.setLastException(e444);
-_xeditquant.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(("0").replace(",","."))),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
+_xeditquant.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(("0").replace(",",".")),1,0,0,anywheresoftware.b4a.keywords.Common.False)));
  };
  }else {
 _xeditquant.setText(BA.ObjectToCharSequence(_xedit.getText()));
  };
-_xeditquant.setTag((Object)("Q"));
+_xeditquant.setTag("Q");
 _xeditquant.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-_xeditquant.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
+_xeditquant.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
 _xeditquant.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
-_xpanelteclado.AddView((android.view.View)(_xeditquant.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditquant.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter(_xeditquant.getObject(),(int) (0),"0123456789");
+_xpanelteclado.AddView(_xeditquant.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditquant.getObject())),_starter._dcolor,5);
+_ime.SetCustomFilter(_xeditquant.getObject(),0,"0123456789");
 _vlabelqtdade = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabelqtdade.Initialize(ba,"");
 _vlabelqtdade.setText(BA.ObjectToCharSequence("Qtdade"));
-_vlabelqtdade.setTextSize((float) (10));
-_xpanelteclado.AddView((android.view.View)(_vlabelqtdade.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vlabelqtdade.setTextSize(10);
+_xpanelteclado.AddView(_vlabelqtdade.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _vlabelmultiplo.Initialize(ba,"");
-_vlabelmultiplo.setTextSize((float) (14));
+_vlabelmultiplo.setTextSize(14);
 _vlabelmultiplo.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _vlabelmultiplo.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _vlabelmultiplo.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
-_vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf111))));
-_xpanelteclado.AddView((android.view.View)(_vlabelmultiplo.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xf111)));
+_xpanelteclado.AddView(_vlabelmultiplo.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(15,ba),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _vlabelmultiplo.BringToFront();
 _xeditdesco.Initialize(ba,"xEditDesco");
-utils._inicializar(ba,_xeditdesco,"",(int) (24),"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
+utils._inicializar(ba,_xeditdesco,"",24,"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 _xeditdesco.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 if (("" + BA.NumberToString(_vprecobase)).replace(".",",").equals(utils._se(ba,(_xeditvlr.getText().equals("")==false),_xeditvlr.getText(),_valorinicial))==anywheresoftware.b4a.keywords.Common.False) { 
 try { 
@@ -410,247 +410,247 @@ _vvalor = Double.parseDouble(utils._se(ba,(_xeditvlr.getText().equals("")==false
 			ba.setLastException(e456);
 _vvalor = utils._val(ba,(_valorinicial).replace(",","."));
  };
-_xeditdesco.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(100-(_vvalor*100)/_vprecobase,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_xeditdesco.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(100-(_vvalor*100)/_vprecobase,2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  }else {
 _xeditdesco.setText(BA.ObjectToCharSequence("0"));
  };
-_xeditdesco.setTag((Object)("D"));
+_xeditdesco.setTag("D");
 _xeditdesco.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_xeditdesco.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
+_xeditdesco.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
 _xeditdesco.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
-_xpanelteclado.AddView((android.view.View)(_xeditdesco.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (22),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditdesco.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter(_xeditdesco.getObject(),(int) (0),"0123456789,.");
+_xpanelteclado.AddView(_xeditdesco.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(22,ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditdesco.getObject())),_starter._dcolor,5);
+_ime.SetCustomFilter(_xeditdesco.getObject(),0,"0123456789,.");
 _vlabeldesco = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabeldesco.Initialize(ba,"");
 _vlabeldesco.setText(BA.ObjectToCharSequence("Desconto"));
-_vlabeldesco.setTextSize((float) (10));
-_xpanelteclado.AddView((android.view.View)(_vlabeldesco.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vlabeldesco.setTextSize(10);
+_xpanelteclado.AddView(_vlabeldesco.getObject(),(anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _xeditunit.Initialize(ba,"");
-utils._inicializar(ba,_xeditunit,"",(int) (20),"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.True);
+utils._inicializar(ba,_xeditunit,"",20,"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.True);
 _xeditunit.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_xeditunit.setInputType((int) (0));
+_xeditunit.setInputType(0);
 _xeditunit.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_xeditunit.setTag((Object)("U"));
+_xeditunit.setTag("U");
 try { 
-_xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_vprecobase,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_vprecobase,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  } 
        catch (Exception e514) {
 			ba.setLastException(e514);
 _xeditunit.setText(BA.ObjectToCharSequence(""));
  };
-_xeditunit.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
+_xeditunit.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
 _xeditunit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _xeditunit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
-_xpanelteclado.AddView((android.view.View)(_xeditunit.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (52),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (18),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditunit.getObject())),_starter._dcolor,(int) (5));
+_xpanelteclado.AddView(_xeditunit.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(52,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(18,ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditunit.getObject())),_starter._dcolor,5);
 _vlabelpreco = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabelpreco.Initialize(ba,"");
 _vlabelpreco.setText(BA.ObjectToCharSequence("Preço Unit."));
-_vlabelpreco.setTextSize((float) (10));
-_xpanelteclado.AddView((android.view.View)(_vlabelpreco.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (52),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vlabelpreco.setTextSize(10);
+_xpanelteclado.AddView(_vlabelpreco.getObject(),(anywheresoftware.b4a.keywords.Common.PerXToCurrent(52,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _xeditvalor.Initialize(ba,"xEditValor");
-utils._inicializar(ba,_xeditvalor,"",(int) (20),"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
+utils._inicializar(ba,_xeditvalor,"",20,"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 _xeditvalor.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _xeditvalor.setText(BA.ObjectToCharSequence(utils._se(ba,(_xeditvlr.getText().equals("")==false),_xeditvlr.getText(),_valorinicial)));
-_xeditvalor.setTag((Object)("V"));
+_xeditvalor.setTag("V");
 _xeditvalor.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_xeditvalor.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (233),(int) (233),(int) (233)));
+_xeditvalor.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233));
 _xeditvalor.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
-_xpanelteclado.AddView((android.view.View)(_xeditvalor.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),ba),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditvalor.getObject())),_starter._dcolor,(int) (5));
-_ime.SetCustomFilter(_xeditvalor.getObject(),(int) (0),"0123456789,.");
+_xpanelteclado.AddView(_xeditvalor.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,ba),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditvalor.getObject())),_starter._dcolor,5);
+_ime.SetCustomFilter(_xeditvalor.getObject(),0,"0123456789,.");
 _vlabelvalor = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabelvalor.Initialize(ba,"");
 _vlabelvalor.setText(BA.ObjectToCharSequence("Valor"));
-_vlabelvalor.setTextSize((float) (10));
-_vlabelvalor.setColor((int) (0));
-_xpanelteclado.AddView((android.view.View)(_vlabelvalor.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)))),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vlabelvalor.setTextSize(10);
+_vlabelvalor.setColor(0);
+_xpanelteclado.AddView(_vlabelvalor.getObject(),(anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(3)),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _vlabeltotal.Initialize(ba,"");
-_vlabeltotal.setTextSize((float) (12));
+_vlabeltotal.setTextSize(12);
 _vlabeltotal.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _vlabeltotal.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _vlabeltotal.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _vlabeltotal.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_xpanelteclado.AddView((android.view.View)(_vlabeltotal.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),ba),(int) (_ntop+2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (27),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_xpanelteclado.AddView(_vlabeltotal.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,ba),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(27,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _vlabelmultiplo.BringToFront();
 if ((_starter._vtipoaparelho).equals("T")) { 
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(75);
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 for (int _i = 0; _i <= 14 ;_i++ ) {
 _sbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _vicone = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _sbutton.Initialize(ba,"xButton");
 _sbutton.setText(BA.ObjectToCharSequence(_i+1));
 _sbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_sbutton.setTag((Object)(_i+1));
+_sbutton.setTag(_i+1);
 _sbutton.setTextSize((float) (20*_starter._vfontsize));
 _sbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _vicone.Initialize(ba,"");
 if (_i==3) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(75);
  }else if(_i==6) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(75);
  }else if(_i==9) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(75);
 _sbutton.setText(BA.ObjectToCharSequence(0));
-_sbutton.setTag((Object)(0));
+_sbutton.setTag(0);
  }else if(_i==10) { 
 if ((_xtipo).equals("P")) { 
 _sbutton.setText(BA.ObjectToCharSequence(""));
-_sbutton.setTag((Object)("ABC"));
+_sbutton.setTag("ABC");
  };
 if ((_xtipo).equals("N")) { 
 _sbutton.setText(BA.ObjectToCharSequence(","));
-_sbutton.setTag((Object)(","));
+_sbutton.setTag(",");
  };
  }else if(_i==11) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe14a))));
-_sbutton.setTextSize((float) (20));
-_sbutton.setTag((Object)("BSP"));
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe14a)));
+_sbutton.setTextSize(20);
+_sbutton.setTag("BSP");
  }else if(_i==12) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c9))));
-_sbutton.setTag((Object)("CANCEL"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe5c9)));
+_sbutton.setTag("CANCEL");
  }else if(_i==13) { 
 if ((_xtipo).equals("P")) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b6))));
-_sbutton.setTag((Object)("PESQUISAR"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe8b6)));
+_sbutton.setTag("PESQUISAR");
  };
 if ((_xtipo).equals("N")) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe161))));
-_sbutton.setTag((Object)("SALVAR"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe161)));
+_sbutton.setTag("SALVAR");
  };
  }else if(_i==14) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe31b))));
-_sbutton.setTag((Object)("ENTER"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe31b)));
+_sbutton.setTag("ENTER");
  };
-_xpanelteclado.AddView((android.view.View)(_sbutton.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+_xpanelteclado.AddView(_sbutton.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
 if ((_xtipo).equals("P")) { 
 if (_i==10) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_alpha.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_alpha.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
  }else if(_i==11) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_back.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
  }else if(_i==12) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_exit.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
  }else if(_i==13) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_search.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_search.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
  };
  };
-_novoleft = (int) (_novoleft+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba));
+_novoleft = _novoleft+anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba);
  }
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)));
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(75);
  }else {
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 for (int _i = 0; _i <= 14 ;_i++ ) {
 _sbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _vicone = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _sbutton.Initialize(ba,"xButton");
 _sbutton.setText(BA.ObjectToCharSequence(_i+1));
 _sbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_sbutton.setTag((Object)(_i+1));
+_sbutton.setTag(_i+1);
 _sbutton.setTextSize((float) (20*_starter._vfontsize));
 _sbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _vicone.Initialize(ba,"");
 if (_i==3) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
  }else if(_i==6) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
  }else if(_i==9) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
 _sbutton.setText(BA.ObjectToCharSequence(0));
-_sbutton.setTag((Object)(0));
+_sbutton.setTag(0);
  }else if(_i==10) { 
 if ((_xtipo).equals("P")) { 
 _sbutton.setText(BA.ObjectToCharSequence(""));
-_sbutton.setTag((Object)("ABC"));
+_sbutton.setTag("ABC");
  };
 if ((_xtipo).equals("N")) { 
 _sbutton.setText(BA.ObjectToCharSequence(","));
-_sbutton.setTag((Object)(","));
+_sbutton.setTag(",");
  };
  }else if(_i==11) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe14a))));
-_sbutton.setTextSize((float) (20));
-_sbutton.setTag((Object)("BSP"));
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe14a)));
+_sbutton.setTextSize(20);
+_sbutton.setTag("BSP");
  }else if(_i==12) { 
-_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_novoleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c9))));
-_sbutton.setTag((Object)("CANCEL"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe5c9)));
+_sbutton.setTag("CANCEL");
  }else if(_i==13) { 
 if ((_xtipo).equals("P")) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b6))));
-_sbutton.setTag((Object)("PESQUISAR"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe8b6)));
+_sbutton.setTag("PESQUISAR");
  };
 if ((_xtipo).equals("N")) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe161))));
-_sbutton.setTag((Object)("SALVAR"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe161)));
+_sbutton.setTag("SALVAR");
  };
  }else if(_i==14) { 
 _sbutton.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_sbutton.setTextSize((float) (20));
-_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe31b))));
-_sbutton.setTag((Object)("ENTER"));
+_sbutton.setTextSize(20);
+_sbutton.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe31b)));
+_sbutton.setTag("ENTER");
  };
-_xpanelteclado.AddView((android.view.View)(_sbutton.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+_xpanelteclado.AddView(_sbutton.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(54));
 if ((_xtipo).equals("P")) { 
 if (_i==10) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_alpha.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_alpha.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(54));
  }else if(_i==11) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_back.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_back.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(54));
  }else if(_i==12) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_exit.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_exit.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(54));
  }else if(_i==13) { 
-_vicone.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_search.png").getObject()));
-_xpanelteclado.AddView((android.view.View)(_vicone.getObject()),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+_vicone.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_search.png").getObject());
+_xpanelteclado.AddView(_vicone.getObject(),_novoleft,_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(54));
  };
  };
-_novoleft = (int) (_novoleft+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33),ba));
+_novoleft = _novoleft+anywheresoftware.b4a.keywords.Common.PerXToCurrent(33,ba);
  }
-_ntop = (int) (_ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_ntop = _ntop+anywheresoftware.b4a.keywords.Common.DipToCurrent(55);
  };
 // The keyboard panel is anchored to the bottom of the screen
-_panel.AddView((android.view.View)(_xpanelteclado.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)));
-utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xpanelteclado.getObject())),_starter._dcolor,(int) (5));
+_panel.AddView(_xpanelteclado.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba)-_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(130));
+utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xpanelteclado.getObject())),_starter._dcolor,5);
 _xeditquant.RequestFocus();
 _xvisivel = _xpanelteclado.getVisible();
 _xpanelteclado.BringToFront();
 _xpanelteclado.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_xpanelteclado.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+_xpanelteclado.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 _xlabel.setText(BA.ObjectToCharSequence(_xproduto+"-"+_pega_descricao(_xproduto)));
 {
 final anywheresoftware.b4a.BA.IterableList _vviews = _vscroll.getPanel();
@@ -679,11 +679,11 @@ return "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vselect = null;
 String _vdescricao = "";
 _vselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vselect.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2("SELECT DISTINCT nome, quantMinima FROM produto WHERE idProduto=?",new String[]{String.valueOf(_produto)})));
+_vselect.setObject(_starter._vsql.ExecQuery2("SELECT DISTINCT nome, quantMinima FROM produto WHERE idProduto=?",new String[]{String.valueOf(_produto)}));
 if (_vselect.getRowCount()>0) { 
-_vselect.setPosition((int) (0));
-_vdescricao = _vselect.GetString2((int) (0));
-_vpedidominimo = (int) (_vselect.GetInt2((int) (1)));
+_vselect.setPosition(0);
+_vdescricao = _vselect.GetString2(0);
+_vpedidominimo = _vselect.GetInt2(1);
  };
 _vselect.Close();
 return _vdescricao;
@@ -692,18 +692,18 @@ return _vdescricao;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vselect = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vselect2 = null;
 _vselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vselect.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2("SELECT quantidade FROM estoque WHERE produto=?",new String[]{String.valueOf(_produto)})));
+_vselect.setObject(_starter._vsql.ExecQuery2("SELECT quantidade FROM estoque WHERE produto=?",new String[]{String.valueOf(_produto)}));
 if (_vselect.getRowCount()>0) { 
-_vselect.setPosition((int) (0));
-_vestoque = _vselect.GetInt2((int) (0));
+_vselect.setPosition(0);
+_vestoque = _vselect.GetInt2(0);
  };
 _vselect.Close();
 // Subtracts the quantity already placed in orders on the device
 _vselect2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vselect2.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2("SELECT pi.quantidade FROM pedido_item pi, pedido pe WHERE pe.pedidoLocal = pi.pedidoLocal AND pe.onAndroid = 1 AND produto=?",new String[]{String.valueOf(_produto)})));
+_vselect2.setObject(_starter._vsql.ExecQuery2("SELECT pi.quantidade FROM pedido_item pi, pedido pe WHERE pe.pedidoLocal = pi.pedidoLocal AND pe.onAndroid = 1 AND produto=?",new String[]{String.valueOf(_produto)}));
 if (_vselect2.getRowCount()>0) { 
-_vselect2.setPosition((int) (0));
-_vestoque = (int) (_vestoque-_vselect2.GetInt2((int) (0)));
+_vselect2.setPosition(0);
+_vestoque = _vestoque-_vselect2.GetInt2(0);
  };
 _vselect2.Close();
 // Overrides the computed stock, so the stock limit never applies
@@ -713,10 +713,10 @@ return "";
   public String _pega_margem(String _produto) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vselect = null;
 _vselect = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vselect.setObject((android.database.Cursor)(_starter._vsql.ExecQuery2("SELECT margem FROM preco_base WHERE tabela=? AND produto=?",new String[]{String.valueOf(utils._get_parametro(ba,"TABELA_SELECIONADA")),String.valueOf(_produto)})));
+_vselect.setObject(_starter._vsql.ExecQuery2("SELECT margem FROM preco_base WHERE tabela=? AND produto=?",new String[]{String.valueOf(utils._get_parametro(ba,"TABELA_SELECIONADA")),String.valueOf(_produto)}));
 if (_vselect.getRowCount()>0) { 
-_vselect.setPosition((int) (0));
-_vmargem = _vselect.GetDouble2((int) (0));
+_vselect.setPosition(0);
+_vmargem = _vselect.GetDouble2(0);
  };
 _vselect.Close();
 return "";
@@ -780,18 +780,18 @@ _vradios.setChecked(anywheresoftware.b4a.keywords.Common.False);
 };
 if (_sender.getChecked()) { 
 _xradioselec = BA.ObjectToString(_sender.getTag());
-_vstrs = new String[(int) (0)];
+_vstrs = new String[0];
 java.util.Arrays.fill(_vstrs,"");
 _vstrs = anywheresoftware.b4a.keywords.Common.Regex.Split("_",BA.ObjectToString(_sender.getTag()));
-_vpermitedesc = (int) (Double.parseDouble(_vstrs[(int) (2)]));
-_vtoleracima = Double.parseDouble(_vstrs[(int) (3)]);
-_vtolerabaixo = Double.parseDouble(_vstrs[(int) (4)]);
-_vquantminima = Double.parseDouble(_vstrs[(int) (6)]);
-_vquantmultiplo = Double.parseDouble(_vstrs[(int) (7)]);
-_vprecobase = Double.parseDouble((_vstrs[(int) (1)]).replace(",","."));
-_valorinicial = _vstrs[(int) (1)];
+_vpermitedesc = (int) (Double.parseDouble(_vstrs[2]));
+_vtoleracima = Double.parseDouble(_vstrs[3]);
+_vtolerabaixo = Double.parseDouble(_vstrs[4]);
+_vquantminima = Double.parseDouble(_vstrs[6]);
+_vquantmultiplo = Double.parseDouble(_vstrs[7]);
+_vprecobase = Double.parseDouble((_vstrs[1]).replace(",","."));
+_valorinicial = _vstrs[1];
 try { 
-_xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_vprecobase,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_vprecobase,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  } 
        catch (Exception e33) {
 			ba.setLastException(e33);
@@ -807,18 +807,18 @@ _vresto = utils._val(ba,_xeditquant.getText())%_vquantmultiplo;
 _vresto = 0;
  };
 if (_vresto==0) { 
-_vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (100),(int) (0)));
+_vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,100,0));
  }else {
 _vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  };
 if ((_xeditvalor.getText()).equals("") == false) { 
-_vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((double)(Double.parseDouble(_xeditquant.getText()))*Double.parseDouble((_xeditvalor.getText()).replace(",",".")),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+_vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_xeditquant.getText())*Double.parseDouble((_xeditvalor.getText()).replace(",",".")),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  };
  };
  } 
        catch (Exception e61) {
 			ba.setLastException(e61);
-_vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf111))));
+_vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xf111)));
 _vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  };
  }else {
@@ -934,7 +934,7 @@ this.state = 16;
 case 14:
 //C
 this.state = 17;
-parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (100),(int) (0)));
+parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,100,0));
  if (true) break;
 
 case 16:
@@ -953,7 +953,7 @@ this.state = 19;
 case 19:
 //C
 this.state = 22;
-parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((double)(Double.parseDouble(parent._xeditquant.getText()))*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(parent._xeditquant.getText())*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 22:
@@ -971,7 +971,7 @@ case 25:
 //C
 this.state = 26;
 this.catchState = 0;
-parent._vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf111))));
+parent._vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xf111)));
 parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  if (true) break;
 
@@ -979,7 +979,7 @@ case 26:
 //if
 this.state = 87;
 this.catchState = 0;
-if ((_sbutton.getTag()).equals((Object)("SALVAR"))) { 
+if ((_sbutton.getTag()).equals("SALVAR")) { 
 this.state = 28;
 }if (true) break;
 
@@ -1140,7 +1140,7 @@ if (true) break;
 case 63:
 //if
 this.state = 66;
-if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,(int) (2))<anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase*(1-parent._vtolerabaixo/(double)100),(int) (2))) { 
+if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,2)<anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase*(1-parent._vtolerabaixo/(double)100),2)) { 
 this.state = 65;
 }if (true) break;
 
@@ -1164,7 +1164,7 @@ if (true) break;
 case 69:
 //if
 this.state = 72;
-if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,(int) (2))<anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase,(int) (2))) { 
+if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,2)<anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase,2)) { 
 this.state = 71;
 }if (true) break;
 
@@ -1197,7 +1197,7 @@ if (true) break;
 case 76:
 //if
 this.state = 79;
-if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,(int) (2))>anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase*(parent._vtoleracima/(double)100+1),(int) (2))) { 
+if (anywheresoftware.b4a.keywords.Common.Round2(_vvalor,2)>anywheresoftware.b4a.keywords.Common.Round2(parent._vprecobase*(parent._vtoleracima/(double)100+1),2)) { 
 this.state = 78;
 }if (true) break;
 
@@ -1257,7 +1257,7 @@ this.state = 287;
 case 89:
 //C
 this.state = 90;
-parent._xdecimal = (int) (2);
+parent._xdecimal = 2;
 if (true) break;
 
 case 90:
@@ -1275,7 +1275,7 @@ if (true) break;
 case 93:
 //if
 this.state = 130;
-if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals((Object)(","))) { 
+if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals(",")) { 
 this.state = 95;
 }if (true) break;
 
@@ -1287,7 +1287,7 @@ if (true) break;
 case 96:
 //if
 this.state = 99;
-if ((_sbutton.getTag()).equals((Object)(",")) && parent._xeditvalor.getText().contains(",")) { 
+if ((_sbutton.getTag()).equals(",") && parent._xeditvalor.getText().contains(",")) { 
 this.state = 98;
 }if (true) break;
 
@@ -1299,7 +1299,7 @@ if (true) return;
 case 99:
 //if
 this.state = 129;
-if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals((Object)(",")) == false) { 
+if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals(",") == false) { 
 this.state = 101;
 }else if ((parent._xtipo).equals("N")) { 
 this.state = 103;
@@ -1319,7 +1319,7 @@ if (true) break;
 case 104:
 //if
 this.state = 109;
-if ((_sbutton.getTag()).equals((Object)(",")) && parent._xdecimal==0) { 
+if ((_sbutton.getTag()).equals(",") && parent._xdecimal==0) { 
 this.state = 106;
 }if (true) break;
 
@@ -1350,7 +1350,7 @@ if (true) break;
 case 113:
 //if
 this.state = 118;
-if (_vdecimal[(int) (1)].length()>parent._xdecimal) { 
+if (_vdecimal[1].length()>parent._xdecimal) { 
 this.state = 115;
 }if (true) break;
 
@@ -1368,7 +1368,7 @@ this.state = 119;
 case 119:
 //if
 this.state = 128;
-if ((_sbutton.getTag()).equals((Object)(","))) { 
+if ((_sbutton.getTag()).equals(",")) { 
 this.state = 121;
 }else {
 this.state = 127;
@@ -1419,7 +1419,7 @@ this.state = 130;
 case 130:
 //if
 this.state = 133;
-if ((_sbutton.getTag()).equals((Object)("BSP"))) { 
+if ((_sbutton.getTag()).equals("BSP")) { 
 this.state = 132;
 }if (true) break;
 
@@ -1507,7 +1507,7 @@ case 151:
 //C
 this.state = 152;
 // Discount percentage derived from the typed price
-parent._xeditdesco.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(100-((_vvlr*100)/parent._vprecobase),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._xeditdesco.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(100-((_vvlr*100)/parent._vprecobase),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 152:
@@ -1521,7 +1521,7 @@ case 154:
 //C
 this.state = 157;
 this.catchState = 156;
-parent._xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._vprecobase,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._vprecobase,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 156:
@@ -1543,7 +1543,7 @@ case 159:
 //C
 this.state = 162;
 this.catchState = 161;
-parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((Double.parseDouble(parent._xeditquant.getText())+0)*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((Double.parseDouble(parent._xeditquant.getText())+0)*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 161:
@@ -1563,7 +1563,7 @@ this.catchState = 0;
 case 163:
 //if
 this.state = 182;
-if ((_sbutton.getTag()).equals((Object)("SALVAR")) || (_sbutton.getTag()).equals((Object)("PESQUISAR")) || (_sbutton.getTag()).equals((Object)("CANCEL")) || (_sbutton.getTag()).equals((Object)("ABC"))) { 
+if ((_sbutton.getTag()).equals("SALVAR") || (_sbutton.getTag()).equals("PESQUISAR") || (_sbutton.getTag()).equals("CANCEL") || (_sbutton.getTag()).equals("ABC")) { 
 this.state = 165;
 }if (true) break;
 
@@ -1583,7 +1583,7 @@ this.state = 168;
 case 168:
 //C
 this.state = 169;
-_vstr = new String[(int) (0)];
+_vstr = new String[0];
 java.util.Arrays.fill(_vstr,"");
 _vstr = anywheresoftware.b4a.keywords.Common.Regex.Split("_",parent._xradioselec);
 parent._xpanelteclado.RemoveView();
@@ -1627,10 +1627,10 @@ this.state = 181;
 ;
 // Result: quantidade_valor_embalagem
 _vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[(int) (0)];
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),(Object)(_vstr2));
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vstr2 = _vstr2+"_"+_vstr[0];
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
  if (true) break;
 
 case 181:
@@ -1648,7 +1648,7 @@ this.state = 377;
 case 184:
 //C
 this.state = 185;
-parent._xdecimal = (int) (2);
+parent._xdecimal = 2;
 if (true) break;
 
 case 185:
@@ -1666,7 +1666,7 @@ if (true) break;
 case 188:
 //if
 this.state = 225;
-if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals((Object)(","))) { 
+if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals(",")) { 
 this.state = 190;
 }if (true) break;
 
@@ -1678,7 +1678,7 @@ if (true) break;
 case 191:
 //if
 this.state = 194;
-if ((_sbutton.getTag()).equals((Object)(",")) && (parent._xeditdesco.getText().contains(",") || parent._xeditdesco.getText().contains("."))) { 
+if ((_sbutton.getTag()).equals(",") && (parent._xeditdesco.getText().contains(",") || parent._xeditdesco.getText().contains("."))) { 
 this.state = 193;
 }if (true) break;
 
@@ -1690,7 +1690,7 @@ if (true) return;
 case 194:
 //if
 this.state = 224;
-if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals((Object)(",")) == false) { 
+if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals(",") == false) { 
 this.state = 196;
 }else if ((parent._xtipo).equals("N")) { 
 this.state = 198;
@@ -1710,7 +1710,7 @@ if (true) break;
 case 199:
 //if
 this.state = 204;
-if ((_sbutton.getTag()).equals((Object)(",")) && parent._xdecimal==0) { 
+if ((_sbutton.getTag()).equals(",") && parent._xdecimal==0) { 
 this.state = 201;
 }if (true) break;
 
@@ -1741,7 +1741,7 @@ if (true) break;
 case 208:
 //if
 this.state = 213;
-if (_vdecimal[(int) (1)].length()>parent._xdecimal) { 
+if (_vdecimal[1].length()>parent._xdecimal) { 
 this.state = 210;
 }if (true) break;
 
@@ -1759,7 +1759,7 @@ this.state = 214;
 case 214:
 //if
 this.state = 223;
-if ((_sbutton.getTag()).equals((Object)(","))) { 
+if ((_sbutton.getTag()).equals(",")) { 
 this.state = 216;
 }else {
 this.state = 222;
@@ -1810,7 +1810,7 @@ this.state = 225;
 case 225:
 //if
 this.state = 228;
-if ((_sbutton.getTag()).equals((Object)("BSP")) && parent._xeditdesco.getText().length()>0) { 
+if ((_sbutton.getTag()).equals("BSP") && parent._xeditdesco.getText().length()>0) { 
 this.state = 227;
 }if (true) break;
 
@@ -1872,7 +1872,7 @@ case 239:
 this.state = 240;
 this.catchState = 0;
 _vvlr = 0;
-anywheresoftware.b4a.keywords.Common.LogImpl("866322642",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("866322642",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
  if (true) break;
 
 case 240:
@@ -1916,7 +1916,7 @@ case 250:
 //C
 this.state = 251;
 // Price derived from the typed discount percentage
-parent._xeditvalor.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((1-(_vvlr/100))*parent._vprecobase,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._xeditvalor.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((1-(_vvlr/100))*parent._vprecobase,2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 251:
@@ -1930,7 +1930,7 @@ case 253:
 //C
 this.state = 256;
 this.catchState = 255;
-parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((Double.parseDouble(parent._xeditquant.getText())+0)*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2((Double.parseDouble(parent._xeditquant.getText())+0)*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 255:
@@ -1952,7 +1952,7 @@ case 258:
 //C
 this.state = 261;
 this.catchState = 260;
-parent._xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._vprecobase,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._xeditunit.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._vprecobase,1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 260:
@@ -1972,7 +1972,7 @@ this.catchState = 0;
 case 262:
 //if
 this.state = 285;
-if ((_sbutton.getTag()).equals((Object)("SALVAR")) || (_sbutton.getTag()).equals((Object)("PESQUISAR")) || (_sbutton.getTag()).equals((Object)("CANCEL")) || (_sbutton.getTag()).equals((Object)("ABC"))) { 
+if ((_sbutton.getTag()).equals("SALVAR") || (_sbutton.getTag()).equals("PESQUISAR") || (_sbutton.getTag()).equals("CANCEL") || (_sbutton.getTag()).equals("ABC")) { 
 this.state = 264;
 }if (true) break;
 
@@ -1992,7 +1992,7 @@ this.state = 267;
 case 267:
 //C
 this.state = 268;
-_vstr = new String[(int) (0)];
+_vstr = new String[0];
 java.util.Arrays.fill(_vstr,"");
 _vstr = anywheresoftware.b4a.keywords.Common.Regex.Split("_",parent._xradioselec);
 parent._xpanelteclado.RemoveView();
@@ -2035,9 +2035,9 @@ case 279:
 this.state = 280;
 ;
 _vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[(int) (0)];
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vstr2 = _vstr2+"_"+_vstr[0];
  if (true) break;
 
 case 280:
@@ -2050,14 +2050,14 @@ this.state = 282;
 case 282:
 //C
 this.state = 283;
-_sbutton.setTag((Object)("CANCEL"));
+_sbutton.setTag("CANCEL");
  if (true) break;
 
 case 283:
 //C
 this.state = 284;
 ;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),(Object)(_vstr2));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
  if (true) break;
 
 case 284:
@@ -2075,13 +2075,13 @@ this.state = 377;
 case 287:
 //C
 this.state = 288;
-parent._xdecimal = (int) (0);
+parent._xdecimal = 0;
 if (true) break;
 
 case 288:
 //if
 this.state = 325;
-if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals((Object)(","))) { 
+if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_sbutton.getTag())) || (_sbutton.getTag()).equals(",")) { 
 this.state = 290;
 }if (true) break;
 
@@ -2093,7 +2093,7 @@ if (true) break;
 case 291:
 //if
 this.state = 324;
-if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals((Object)(",")) == false) { 
+if ((parent._xtipo).equals("P") && (_sbutton.getTag()).equals(",") == false) { 
 this.state = 293;
 }else if ((parent._xtipo).equals("N")) { 
 this.state = 295;
@@ -2113,7 +2113,7 @@ if (true) break;
 case 296:
 //if
 this.state = 301;
-if ((_sbutton.getTag()).equals((Object)(",")) && parent._xdecimal==0) { 
+if ((_sbutton.getTag()).equals(",") && parent._xdecimal==0) { 
 this.state = 298;
 }if (true) break;
 
@@ -2131,7 +2131,7 @@ this.state = 302;
 case 302:
 //if
 this.state = 305;
-if ((_sbutton.getTag()).equals((Object)(",")) && parent._xeditvalor.getText().contains(",")) { 
+if ((_sbutton.getTag()).equals(",") && parent._xeditvalor.getText().contains(",")) { 
 this.state = 304;
 }if (true) break;
 
@@ -2156,7 +2156,7 @@ if (true) break;
 case 308:
 //if
 this.state = 313;
-if (_vdecimal[(int) (1)].length()>parent._xdecimal) { 
+if (_vdecimal[1].length()>parent._xdecimal) { 
 this.state = 310;
 }if (true) break;
 
@@ -2174,7 +2174,7 @@ this.state = 314;
 case 314:
 //if
 this.state = 323;
-if ((_sbutton.getTag()).equals((Object)(","))) { 
+if ((_sbutton.getTag()).equals(",")) { 
 this.state = 316;
 }else {
 this.state = 322;
@@ -2225,7 +2225,7 @@ this.state = 325;
 case 325:
 //if
 this.state = 328;
-if ((_sbutton.getTag()).equals((Object)("BSP")) && parent._xeditquant.getText().length()>0) { 
+if ((_sbutton.getTag()).equals("BSP") && parent._xeditquant.getText().length()>0) { 
 this.state = 327;
 }if (true) break;
 
@@ -2290,7 +2290,7 @@ this.state = 341;
 case 339:
 //C
 this.state = 342;
-parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (100),(int) (0)));
+parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,100,0));
  if (true) break;
 
 case 341:
@@ -2303,14 +2303,14 @@ case 342:
 //C
 this.state = 345;
 ;
-parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(parent._xeditquant.getText())*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._vlabeltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(parent._xeditquant.getText())*Double.parseDouble((parent._xeditvalor.getText()).replace(",",".")),2),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 344:
 //C
 this.state = 345;
 this.catchState = 0;
-parent._vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf111))));
+parent._vlabelmultiplo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xf111)));
 parent._vlabelmultiplo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  if (true) break;
 
@@ -2318,7 +2318,7 @@ case 345:
 //if
 this.state = 376;
 this.catchState = 0;
-if ((_sbutton.getTag()).equals((Object)("SALVAR")) || (_sbutton.getTag()).equals((Object)("PESQUISAR")) || (_sbutton.getTag()).equals((Object)("CANCEL")) || (_sbutton.getTag()).equals((Object)("ABC"))) { 
+if ((_sbutton.getTag()).equals("SALVAR") || (_sbutton.getTag()).equals("PESQUISAR") || (_sbutton.getTag()).equals("CANCEL") || (_sbutton.getTag()).equals("ABC")) { 
 this.state = 347;
 }if (true) break;
 
@@ -2330,7 +2330,7 @@ this.state = 348;
 case 348:
 //if
 this.state = 355;
-if ((_sbutton.getTag()).equals((Object)("SALVAR"))) { 
+if ((_sbutton.getTag()).equals("SALVAR")) { 
 this.state = 350;
 }if (true) break;
 
@@ -2375,7 +2375,7 @@ this.state = 358;
 case 358:
 //C
 this.state = 359;
-_vstr = new String[(int) (0)];
+_vstr = new String[0];
 java.util.Arrays.fill(_vstr,"");
 _vstr = anywheresoftware.b4a.keywords.Common.Regex.Split("_",parent._xradioselec);
 parent._xpanelteclado.RemoveView();
@@ -2418,9 +2418,9 @@ case 370:
 this.state = 371;
 ;
 _vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[(int) (0)];
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vstr2 = _vstr2+"_"+_vstr[0];
  if (true) break;
 
 case 371:
@@ -2433,14 +2433,14 @@ this.state = 373;
 case 373:
 //C
 this.state = 374;
-_sbutton.setTag((Object)("CANCEL"));
+_sbutton.setTag("CANCEL");
  if (true) break;
 
 case 374:
 //C
 this.state = 375;
 ;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),(Object)(_vstr2));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
  if (true) break;
 
 case 375:
@@ -2458,7 +2458,7 @@ this.state = 377;
 case 377:
 //if
 this.state = 392;
-if ((_sbutton.getTag()).equals((Object)("ENTER"))) { 
+if ((_sbutton.getTag()).equals("ENTER")) { 
 this.state = 379;
 }if (true) break;
 
@@ -2517,7 +2517,7 @@ this.state = 389;
 case 389:
 //C
 this.state = 390;
-parent._xeditvalor.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._utils._val(ba,parent._valorinicial.replace(",",".")),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
+parent._xeditvalor.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(parent._utils._val(ba,parent._valorinicial.replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")));
  if (true) break;
 
 case 390:
