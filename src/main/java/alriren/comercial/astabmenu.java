@@ -66,7 +66,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 _p = _xui.CreatePanel(ba,"tab");
 _p.setColor(_color);
-_p.setTag((Object)(_tabs.getSize()));
+_p.setTag(_tabs.getSize());
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
 _iv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -76,12 +76,12 @@ _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"");
 _l.setText(BA.ObjectToCharSequence(_text));
 _l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_l.setTextSize((float) (11));
+_l.setTextSize(11);
 _l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_p.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_p.AddView((android.view.View)(_l.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_mbase.AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
-_tabs.Add((Object)(_p.getObject()));
+_p.AddView(_iv.getObject(),0,0,0,0);
+_p.AddView(_l.getObject(),0,0,0,0);
+_mbase.AddView(_p.getObject(),0,0,0,0);
+_tabs.Add(_p.getObject());
 if (_updating==anywheresoftware.b4a.keywords.Common.False) { 
 _layouttabs();};
 return "";
@@ -98,10 +98,10 @@ _w = (int) (_mbase.getWidth()/(double)_tabs.getSize());
 _h = _mbase.getHeight();
 {
 final int step5 = 1;
-final int limit5 = (int) (_tabs.getSize()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = ((int)(0 + _i + step5)) ) {
+final int limit5 = _tabs.getSize()-1;
+for (_i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ; _i = (0 + _i + step5) ) {
 _p = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _tabs.Get(_i));
-_p.SetLayoutAnimated((int) (0),(int) (_i*_w),(int) (0),_w,_h);
+_p.SetLayoutAnimated(0,_i*_w,0,_w,_h);
 _p.GetView((int) (0)).SetLayoutAnimated((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_w,(int) (_h*0.55));
 _p.GetView((int) (1)).SetLayoutAnimated((int) (0),(int) (0),(int) (_h*0.6),_w,(int) (_h*0.4));
  }

@@ -27,7 +27,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _mparent = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _background = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public String  _class_globals() throws Exception{
-_title = (Object)("");
+_title = "";
 _titlebarcolor = 0;
 _mparent = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _background = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -83,12 +83,12 @@ case 0:
 this.state = -1;
 // A dim layer over the parent holds the dialog and takes the taps meant for the screen below.
 parent._background = parent._xui.CreatePanel(ba,"background");
-parent._background.setColor(parent._xui.Color_ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
-parent._mparent.AddView((android.view.View)(parent._background.getObject()),(int) (0),(int) (0),parent._mparent.getWidth(),parent._mparent.getHeight());
-_titleheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
-_buttonsheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+parent._background.setColor(parent._xui.Color_ARGB(150,0,0,0));
+parent._mparent.AddView(parent._background.getObject(),0,0,parent._mparent.getWidth(),parent._mparent.getHeight());
+_titleheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(40);
+_buttonsheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _w = _content.getWidth();
-_h = (int) (_titleheight+_content.getHeight()+_buttonsheight);
+_h = _titleheight+_content.getHeight()+_buttonsheight;
 _pnl = parent._xui.CreatePanel(ba,"");
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 parent._background.AddView((android.view.View)(_pnl.getObject()),(int) ((parent._mparent.getWidth()-_w)/(double)2),(int) (Math.max(0,(parent._mparent.getHeight()-_h)/(double)2)),_w,_h);
@@ -98,13 +98,13 @@ _lbl.setText(BA.ObjectToCharSequence(parent._title));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl.setColor(parent._titlebarcolor);
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_w,_titleheight);
-_pnl.AddView((android.view.View)(_content.getObject()),(int) (0),_titleheight,_w,_content.getHeight());
+_pnl.AddView(_lbl.getObject(),0,0,_w,_titleheight);
+_pnl.AddView(_content.getObject(),0,_titleheight,_w,_content.getHeight());
 // The buttons line up from the right: yes, then no, then cancel.
 _right = _w;
-_right = parent._addbutton(_pnl,BA.ObjectToString(_yes),anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE,_right,(int) (_h-_buttonsheight),_buttonsheight);
-_right = parent._addbutton(_pnl,BA.ObjectToString(_no),anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE,_right,(int) (_h-_buttonsheight),_buttonsheight);
-_right = parent._addbutton(_pnl,BA.ObjectToString(_cancel),anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL,_right,(int) (_h-_buttonsheight),_buttonsheight);
+_right = parent._addbutton(_pnl,BA.ObjectToString(_yes),anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE,_right,_h-_buttonsheight,_buttonsheight);
+_right = parent._addbutton(_pnl,BA.ObjectToString(_no),anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE,_right,_h-_buttonsheight,_buttonsheight);
+_right = parent._addbutton(_pnl,BA.ObjectToString(_cancel),anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL,_right,_h-_buttonsheight,_buttonsheight);
 anywheresoftware.b4a.keywords.Common.WaitFor("button_result", ba, this, null);
 this.state = 1;
 return;
@@ -112,7 +112,7 @@ case 1:
 this.state = -1;
 _result = (Integer) result[0];
 parent._background.RemoveViewFromParent();
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(_result));
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_result);
 return;
             }
         }
@@ -123,15 +123,15 @@ anywheresoftware.b4a.objects.LabelWrapper _b = null;
 int _width = 0;
 if ((_text).equals("")) { 
 return _right;};
-_width = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+_width = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b.Initialize(ba,"button");
 _b.setText(BA.ObjectToCharSequence(_text));
 _b.setTextColor(_titlebarcolor);
 _b.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_b.setTag((Object)(_response));
-_pnl.AddView((android.view.View)(_b.getObject()),(int) (_right-_width),_top,_width,_height);
-return (int) (_right-_width);
+_b.setTag(_response);
+_pnl.AddView(_b.getObject(),_right-_width,_top,_width,_height);
+return _right-_width;
 }
 public String  _button_click() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _b = null;

@@ -84,12 +84,12 @@ android.graphics.Bitmap _bmp = null;
 java.io.ByteArrayOutputStream _out = null;
 // Without a photo (cancelled) the screen only closes.
 if (_resultcode==Activity.RESULT_OK && _data.IsInitialized()) { 
-_bmp = (android.graphics.Bitmap)(_data.getObject().getParcelableExtra("data"));
+_bmp = _data.getObject().getParcelableExtra("data");
 if (_bmp!= null) { 
 _out = new java.io.ByteArrayOutputStream();
-_bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG,(int) (95),_out);
+_bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG,95,_out);
 // Delivered once the visit screen is in front again.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._digitacaopromotor.getObject()),"Grava_FotoX",(Object)(_out.toByteArray()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._digitacaopromotor.getObject(),"Grava_FotoX",_out.toByteArray());
  };
  };
 mostCurrent._activity.Finish();

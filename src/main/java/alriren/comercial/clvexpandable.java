@@ -59,7 +59,7 @@ _e.CollapsedHeight = _pnl.GetView((int) (0)).GetView((int) (0)).getHeight();
 _e.Value = _value;
 _e.Expanded = anywheresoftware.b4a.keywords.Common.False;
 _pnl.setHeight(_e.CollapsedHeight);
-return (Object)(_e);
+return _e;
 }
 public String  _toggleitem(int _index) throws Exception{
 _expandableitemdata _e = null;
@@ -89,8 +89,8 @@ public String  _collapseall() throws Exception{
 int _i = 0;
 {
 final int step1 = 1;
-final int limit1 = (int) (_clv._getsize()-1);
-for (_i = (int) (0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ; _i = ((int)(0 + _i + step1)) ) {
+final int limit1 = _clv._getsize()-1;
+for (_i = 0 ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ; _i = (0 + _i + step1) ) {
 if (((_expandableitemdata)(_clv._getvalue(_i))).Expanded) { 
 _collapseitem(_i);};
  }

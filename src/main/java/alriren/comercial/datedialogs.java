@@ -47,7 +47,7 @@ java.util.Calendar _c = null;
 final int[] _result = new int[] {Integer.MIN_VALUE};
 _a = (android.app.Activity) _mactivity.getObject().getContext();
 _picker = new android.widget.DatePicker(_a);
-_picker.init(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_dateselected),(int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_dateselected)-1),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_dateselected),null);
+_picker.init(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_dateselected),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_dateselected)-1,anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_dateselected),null);
 android.content.DialogInterface.OnClickListener _click = new android.content.DialogInterface.OnClickListener() {
 public void onClick(android.content.DialogInterface dialog, int which) {
 _result[0] = which;

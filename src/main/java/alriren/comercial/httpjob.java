@@ -124,7 +124,7 @@ return new String(_response,"UTF8");
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getbitmap() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.setObject(android.graphics.BitmapFactory.decodeByteArray(_response,(int) (0),_response.length));
+_bmp.setObject(android.graphics.BitmapFactory.decodeByteArray(_response,0,_response.length));
 return _bmp;
 }
 public String  _release() throws Exception{

@@ -35,12 +35,12 @@ String _vusuario = "";
 // -1 while no user is configured; else the type the synchronisation stored in TIPO_USUARIO.
 _vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT CD_USUARIO FROM CONFIGURACOES"));
 if (_vcursor.getRowCount()>0) { 
-_vcursor.setPosition((int) (0));
+_vcursor.setPosition(0);
 _vusuario = BA.ObjectToString(_vcursor.GetString("CD_USUARIO")).trim();
  };
 _vcursor.Close();
 if (_vusuario.equals("") || _vusuario.equals("null")) { 
-return (int) (-1);};
+return -1;};
 return (int) (_val(_ba,_get_parametro(_ba,"TIPO_USUARIO")));
 }
 public static boolean  _checkconnection(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -65,7 +65,7 @@ public static String  _conectagps(anywheresoftware.b4a.BA _ba) throws Exception{
 // The starter receives the positions (GPS_LocationChanged) and keeps them in its globals.
 mostCurrent._starter._vgpsativado = mostCurrent._starter._gps1.getGPSEnabled();
 if (mostCurrent._starter._vgpsativado && mostCurrent._starter._rp.Check(anywheresoftware.b4a.objects.RuntimePermissions.PERMISSION_ACCESS_FINE_LOCATION)) { 
-mostCurrent._starter._gps1.Start(starter.processBA,(long) (0),(float) (0));
+mostCurrent._starter._gps1.Start(starter.processBA,0,0);
  };
 return "";
 }
@@ -73,7 +73,7 @@ public static anywheresoftware.b4a.objects.drawable.ColorDrawable  _abcolor(anyw
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 // The action bars of the screens share the app's colour; the bar itself is not needed.
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize(mostCurrent._starter._dcolor,(int) (0));
+_cd.Initialize(mostCurrent._starter._dcolor,0);
 return _cd;
 }
 public static String  _drawborder2(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,int _color,int _raio) throws Exception{
@@ -84,7 +84,7 @@ _fundo = anywheresoftware.b4a.keywords.Common.Colors.White;
 if (_v.getBackground() instanceof android.graphics.drawable.ColorDrawable) { 
 _fundo = _v.getColor();};
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize2(_fundo,anywheresoftware.b4a.keywords.Common.DipToCurrent(_raio),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_color);
+_cd.Initialize2(_fundo,anywheresoftware.b4a.keywords.Common.DipToCurrent(_raio),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_color);
 _v.setBackground(_cd.getObject());
 return "";
 }
@@ -94,10 +94,10 @@ _edit.setHint(_dica);
 _edit.setTextSize((float) (_tamanho*mostCurrent._starter._vfontsize));
 switch (BA.switchObjectToInt(_alinhamento,"E","D","C")) {
 case 0: {
-_edit.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_edit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
  break; }
 case 1: {
-_edit.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_edit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
  break; }
 case 2: {
 _edit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -113,7 +113,7 @@ anywheresoftware.b4a.objects.IntentWrapper _it = null;
 // Opens WhatsApp on a chat with the number (digits only) and the message typed in.
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 _it.Initialize(anywheresoftware.b4a.objects.IntentWrapper.ACTION_VIEW,"https://api.whatsapp.com/send?phone="+_fone.replaceAll("[^0-9]","")+"&text="+java.net.URLEncoder.encode(_mensagem,"UTF-8"));
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba,(Object)(_it.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba,_it.getObject());
 return "";
 }
 public static String  _getid(anywheresoftware.b4a.BA _ba,String _texto) throws Exception{
@@ -122,12 +122,12 @@ if (_texto== null) {
 return "";};
 if (_texto.indexOf("-")<0) { 
 return _texto.trim();};
-return _texto.substring((int) (0),_texto.indexOf("-")).trim();
+return _texto.substring(0,_texto.indexOf("-")).trim();
 }
 public static String  _mid(anywheresoftware.b4a.BA _ba,String _texto,int _inicio,int _tamanho) throws Exception{
 int _fim = 0;
 // From the 0-based start, at most the given length; a negative length gives "".
-_fim = (int) (Math.min(_texto.length(),_inicio+Math.max(0,_tamanho)));
+_fim = Math.min(_texto.length(),_inicio+Math.max(0,_tamanho));
 if (_inicio>=_fim) { 
 return "";};
 return _texto.substring(_inicio,_fim);
@@ -156,7 +156,7 @@ return 0;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _bytestoimage(anywheresoftware.b4a.BA _ba,byte[] _bytes) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 android.graphics.Bitmap _b = null;
-_b = android.graphics.BitmapFactory.decodeByteArray(_bytes,(int) (0),_bytes.length);
+_b = android.graphics.BitmapFactory.decodeByteArray(_bytes,0,_bytes.length);
 if (_b== null) { 
 throw new java.io.IOException("Invalid image");};
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -176,9 +176,9 @@ _p.setTextSize(Math.max(12,_b.getHeight()/20));
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _cv.drawRect(0,_b.getHeight()-_p.getTextSize()*1.5f,_b.getWidth(),_b.getHeight(),_p);
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_cv.drawText(_texto,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),_b.getHeight()-_p.getTextSize()*0.4f,_p);
+_cv.drawText(_texto,anywheresoftware.b4a.keywords.Common.DipToCurrent(4),_b.getHeight()-_p.getTextSize()*0.4f,_p);
 _out = new java.io.ByteArrayOutputStream();
-_b.compress(android.graphics.Bitmap.CompressFormat.PNG,(int) (100),_out);
+_b.compress(android.graphics.Bitmap.CompressFormat.PNG,100,_out);
 return _out.toByteArray();
 }
 }
