@@ -207,7 +207,7 @@ public class XtecladoquantTest {
 
 	@Test
 	public void aTierWithNoQuantityIsRefusedByItsMinimum() throws Exception {
-		// S3: the tier check read the empty quantity with Double.parseDouble and the click crashed.
+		// An empty quantity is checked against the tier minimum; it must not crash the click.
 		data();
 		open("N", "", "", "");
 		pick(2);
@@ -233,7 +233,7 @@ public class XtecladoquantTest {
 
 	@Test
 	public void initializeClicksTheSelectedOptionNotTheLastPackaging() throws Exception {
-		// S1: editing a CX line whose quantity and price reach the 10% tier; UN comes last.
+		// Editing a CX line whose quantity and price reach the 10% tier; UN comes last.
 		data();
 		open("N", "24", "90,00", "CX");
 		assertTrue(radios().get(2).isChecked());
@@ -243,7 +243,7 @@ public class XtecladoquantTest {
 
 	@Test
 	public void choosingAnotherPackagingTakesItsMultiple() throws Exception {
-		// S2: UN has multiple 1, the default CX has 2.
+		// UN has multiple 1, the default CX has 2.
 		data();
 		open("N", "", "", "");
 		pick(3);
@@ -253,7 +253,7 @@ public class XtecladoquantTest {
 
 	@Test
 	public void theUpperPriceLimitIsRoundedLikeTheLower() throws Exception {
-		// S4: 1,40 + 15% = 1,61 exactly, which the unrounded product 1.6099999999999999 refused.
+		// 1,40 + 15% = 1,61 exactly, which the unrounded product 1.6099999999999999 refused.
 		data("UPDATE preco_base SET valor = 1.4, toleranciaCima = 15 WHERE embalagem = 'CX'");
 		open("N", "", "", "");
 		press("2", "ENTER", "ENTER", "BSP", "1", ",", "6", "1", "SALVAR");
