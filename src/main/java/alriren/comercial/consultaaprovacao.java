@@ -738,17 +738,17 @@ return "";
 public static String  _carregagrid() throws Exception{
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _fontawesome = null;
 double _diferenca = 0;
-double _valoritem = 0;
+double _valorpedido = 0;
 double _precobase = 0;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
-anywheresoftware.b4a.objects.PanelWrapper _yy = null;
+anywheresoftware.b4a.objects.PanelWrapper _panelitem = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblitem = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblaprovado = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblrent = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltotalrent = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltotalrent2 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblm = null;
-int _iarr = 0;
+int _vposicao = 0;
 int _altitem = 0;
 int _altsv = 0;
 int _i = 0;
@@ -773,12 +773,12 @@ mostCurrent._acb.setTitle(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent.
 final int limit56 = mostCurrent._vcursor.getRowCount()-1;
 for (_i = 0; _i <= limit56; _i++) {
 mostCurrent._vcursor.setPosition(_i);
-_yy = new anywheresoftware.b4a.objects.PanelWrapper();
-_yy.Initialize(mostCurrent.activityBA,"svPanelItem");
+_panelitem = new anywheresoftware.b4a.objects.PanelWrapper();
+_panelitem.Initialize(mostCurrent.activityBA,"svPanelItem");
 // The tag "pedidoLocal_pedidoAndroid" is what _svpanelitem_click splits and what _mostra_item
 // matches.
-_yy.setTag(mostCurrent._vcursor.GetString2(0)+"_"+mostCurrent._vcursor.GetString("pedidoAndroid"));
-_yy.setColor(Common.Colors.White);
+_panelitem.setTag(mostCurrent._vcursor.GetString2(0)+"_"+mostCurrent._vcursor.GetString("pedidoAndroid"));
+_panelitem.setColor(Common.Colors.White);
 _lblitem = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblitem.Initialize(mostCurrent.activityBA,"");
 _lblitem.setText(BA.ObjectToCharSequence("Pedido: "+mostCurrent._vcursor.GetString2(0)+" - "+mostCurrent._vcursor.GetString("pedidoAndroid")));
@@ -786,12 +786,12 @@ _lblitem.setTextSize(8);
 // Only labels with a tag are copied into the detail view by _mostra_item. Here that is this label
 // and the "Cliente" label.
 _lblitem.setTag("Pedido: "+mostCurrent._vcursor.GetString2(0));
-_yy.AddView(_lblitem.getObject(),Common.DipToCurrent(3),0,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
+_panelitem.AddView(_lblitem.getObject(),Common.DipToCurrent(3),0,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
 // Initialize gives the wrapper a new label, and the one already added stays in the panel. The same
 // pattern repeats below.
 _lblitem.Initialize(mostCurrent.activityBA,"");
 _lblitem.setText(BA.ObjectToCharSequence("Emissão: "+mostCurrent._vcursor.GetString("dataemissao")));
-_yy.AddView(_lblitem.getObject(),Common.PerXToCurrent(45,mostCurrent.activityBA),0,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
+_panelitem.AddView(_lblitem.getObject(),Common.PerXToCurrent(45,mostCurrent.activityBA),0,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lblaprovado = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaprovado.Initialize(mostCurrent.activityBA,"");
 _lblaprovado.setTypeface(_fontawesome.getObject());
@@ -808,28 +808,28 @@ _lblaprovado.setText(BA.ObjectToCharSequence(Common.Chr(0xf10c)));
 _lblaprovado.setTextColor(Common.Colors.LightGray);
  };
 _lblaprovado.setTextSize(30);
-_yy.AddView(_lblaprovado.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(40),0,Common.DipToCurrent(30),Common.DipToCurrent(30));
+_panelitem.AddView(_lblaprovado.getObject(),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(40),0,Common.DipToCurrent(30),Common.DipToCurrent(30));
 // Each line moves the next one down by 25dip. The last line in the block moves it 30dip.
-_iarr = Common.DipToCurrent(25);
+_vposicao = Common.DipToCurrent(25);
 _lblrent = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Cliente: "+mostCurrent._vcursor.GetString2(3)));
 _lblrent.setTag("Cliente: "+mostCurrent._vcursor.GetString2(3));
 _lblrent.setTypeface(Common.Typeface.DEFAULT_BOLD);
-_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(20));
-_iarr = _iarr+Common.DipToCurrent(25);
+_panelitem.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(20));
+_vposicao = _vposicao+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Cidade: "+mostCurrent._vcursor.GetString2(5)));
-_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
-_iarr = _iarr+Common.DipToCurrent(25);
+_panelitem.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_vposicao = _vposicao+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Vendedor: "+mostCurrent._vcursor.GetString2(8)));
-_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
-_iarr = _iarr+Common.DipToCurrent(25);
+_panelitem.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_vposicao = _vposicao+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Condição Pagto: "+mostCurrent._vcursor.GetString2(9)+"-"+mostCurrent._vcursor.GetString2(10)));
-_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
-_iarr = _iarr+Common.DipToCurrent(25);
+_panelitem.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_vposicao = _vposicao+Common.DipToCurrent(25);
 _lblrent.Initialize(mostCurrent.activityBA,"");
 _lblrent.setText(BA.ObjectToCharSequence("Motivo: "+mostCurrent._vcursor.GetString("st")));
 // A motive containing "Bonifica" is shown in orange.
@@ -838,42 +838,42 @@ _lblrent.setTextColor(0xFFFF6100);
  }else {
 _lblrent.setTextColor(mostCurrent._starter._dcolor);
  };
-_yy.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
-_iarr = _iarr+Common.DipToCurrent(25);
+_panelitem.AddView(_lblrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
+_vposicao = _vposicao+Common.DipToCurrent(25);
 mostCurrent._vcursoritem = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM pedido_aprovacao_item WHERE pedidoLocal = ?",new String[] {mostCurrent._vcursor.GetString2(0)}));
 // The difference is order value minus base price. The percentage is 100 − value·100/base. Example:
 // value 90 with base 100 gives -10.00 and 10.00%. A base of 0 gives an infinite or NaN percentage
 // rather than an exception.
 _diferenca = mostCurrent._vcursor.GetDouble2(11)-mostCurrent._vcursor.GetDouble2(12);
 _precobase = mostCurrent._vcursor.GetDouble2(12);
-_valoritem = mostCurrent._vcursor.GetDouble2(11);
+_valorpedido = mostCurrent._vcursor.GetDouble2(11);
 _lbltotalrent = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltotalrent.Initialize(mostCurrent.activityBA,"");
-_lbltotalrent.setText(BA.ObjectToCharSequence("Vlr Pedido: "+Common.NumberFormat2(_valoritem,1,2,2,Common.False)));
+_lbltotalrent.setText(BA.ObjectToCharSequence("Vlr Pedido: "+Common.NumberFormat2(_valorpedido,1,2,2,Common.False)));
 _lbltotalrent.setTypeface(Common.Typeface.DEFAULT_BOLD);
-_yy.AddView(_lbltotalrent.getObject(),Common.DipToCurrent(3),_iarr,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
+_panelitem.AddView(_lbltotalrent.getObject(),Common.DipToCurrent(3),_vposicao,Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lbltotalrent2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltotalrent2.Initialize(mostCurrent.activityBA,"");
 _lbltotalrent2.setTypeface(Common.Typeface.DEFAULT_BOLD);
 // Both branches show the same text. Only the color changes: red for a negative difference, green
 // otherwise.
 if (_diferenca<0) { 
-_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valoritem*100/(double)_precobase,1,2,2,Common.False)+"%)"));
+_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valorpedido*100/(double)_precobase,1,2,2,Common.False)+"%)"));
 _lbltotalrent2.setTextColor(Common.Colors.RGB(187,39,28));
  }else {
-_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valoritem*100/(double)_precobase,1,2,2,Common.False)+"%)"));
+_lbltotalrent2.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_diferenca,1,2,2,Common.False)+" ("+Common.NumberFormat2(100-_valorpedido*100/(double)_precobase,1,2,2,Common.False)+"%)"));
 _lbltotalrent2.setTextColor(Common.Colors.RGB(0,139,80));
  };
-_yy.AddView(_lbltotalrent2.getObject(),Common.PerXToCurrent(65,mostCurrent.activityBA),_iarr,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
-_iarr = _iarr+Common.DipToCurrent(30);
+_panelitem.AddView(_lbltotalrent2.getObject(),Common.PerXToCurrent(65,mostCurrent.activityBA),_vposicao,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(25));
+_vposicao = _vposicao+Common.DipToCurrent(30);
 _lblm = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblm.Initialize(mostCurrent.activityBA,"");
 _lblm.setColor(Common.Colors.RGB(55,78,128));
-_yy.AddView(_lblm.getObject(),0,_iarr,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
-// _iarr ends at 180dip, so each item is 190dip tall. Item i starts at 2dip + 190dip·i and is drawn
+_panelitem.AddView(_lblm.getObject(),0,_vposicao,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(2));
+// _vposicao ends at 180dip, so each item is 190dip tall. Item i starts at 2dip + 190dip·i and is drawn
 // 2dip shorter to leave a gap.
-_altitem = Common.DipToCurrent(10)+_iarr;
-_panel.AddView(_yy.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(2)+_altitem*_i,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(10),_altitem-Common.DipToCurrent(2));
+_altitem = Common.DipToCurrent(10)+_vposicao;
+_panel.AddView(_panelitem.getObject(),Common.DipToCurrent(5),Common.DipToCurrent(2)+_altitem*_i,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(10),_altitem-Common.DipToCurrent(2));
 mostCurrent._vcursoritem.Close();
  }
 mostCurrent._vcursor.Close();
@@ -909,7 +909,7 @@ return "";
  */
 public static String  _mostra_item(String _vpedido) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _svpanel = null;
-anywheresoftware.b4a.objects.PanelWrapper _yy = null;
+anywheresoftware.b4a.objects.PanelWrapper _panelitem = null;
 int _z = 0;
 int _x = 0;
 int _i = 0;
@@ -944,17 +944,17 @@ for (int index2 = 0; index2 < groupLen2;index2++){
 // The scroll view's inner panel holds only the list panel, and that panel holds only item panels,
 // so these casts to ViewGroup hold.
 _svpanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(group2.Get(index2))));
-_yy = new anywheresoftware.b4a.objects.PanelWrapper();
+_panelitem = new anywheresoftware.b4a.objects.PanelWrapper();
 final int limit13 = _svpanel.getSize()-1;
 for (_x = 0; _x <= limit13; _x++) {
-_yy = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_svpanel.Get(_x))));
+_panelitem = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_svpanel.Get(_x))));
 // item panels are tagged "pedidoLocal_pedidoAndroid"
-if (BA.ObjectToString(_yy.getTag()).startsWith(_vpedido+"_")) { 
+if (BA.ObjectToString(_panelitem.getTag()).startsWith(_vpedido+"_")) { 
 _lblitem = new anywheresoftware.b4a.objects.LabelWrapper();
-final int limit25 = _yy.getSize()-1;
+final int limit25 = _panelitem.getSize()-1;
 for (_i = 0; _i <= limit25; _i++) {
 // Every child of an item panel is a label, so the cast to TextView holds.
-_lblitem = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_yy.Get(_i))));
+_lblitem = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_panelitem.Get(_i))));
 if (_lblitem.getTag()!= null) { 
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
@@ -1125,15 +1125,15 @@ return "";
  * Sender is the tapped item panel. Its tag holds the order ids.
  */
 public static String  _svpanelitem_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _yy = null;
+anywheresoftware.b4a.objects.PanelWrapper _panelitem = null;
 String[] _vtemp = null;
-_yy = new anywheresoftware.b4a.objects.PanelWrapper();
-_yy = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA))));
+_panelitem = new anywheresoftware.b4a.objects.PanelWrapper();
+_panelitem = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA))));
 _vtemp = new String[0];
 java.util.Arrays.fill(_vtemp,"");
 // Splits "pedidoLocal_pedidoAndroid". This assumes neither part contains '_', or the ids land in
 // the wrong slots.
-_vtemp = Common.Regex.Split("_",BA.ObjectToString(_yy.getTag()));
+_vtemp = Common.Regex.Split("_",BA.ObjectToString(_panelitem.getTag()));
 _vpedidoatual = _vtemp[0];
 _vpedidoandroid = _vtemp[1];
 _mostra_item(_vpedidoatual);
@@ -1144,7 +1144,7 @@ return "";
  */
 public static String  _ver_saldo() throws Exception{
 alriren.comercial.table _vtable = null;
-anywheresoftware.b4a.agraham.dialogs2.InputDialog.CustomDialog vma = null;
+anywheresoftware.b4a.agraham.dialogs2.InputDialog.CustomDialog _vdialogo = null;
 anywheresoftware.b4a.objects.PanelWrapper _vpanel = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursor = null;
 String[] _vheaders = null;
@@ -1152,7 +1152,7 @@ String[] _vtypes = null;
 int _i = 0;
 String[] _vlinhas = null;
 _vtable = new alriren.comercial.table();
-vma = new anywheresoftware.b4a.agraham.dialogs2.InputDialog.CustomDialog();
+_vdialogo = new anywheresoftware.b4a.agraham.dialogs2.InputDialog.CustomDialog();
 _vpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _vcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vpanel.Initialize(mostCurrent.activityBA,"");
@@ -1196,9 +1196,9 @@ _vtable._addrow(_vlinhas);
  }
 };
 _vcursor.Close();
-vma.AddView(_vpanel.getObject(),Common.PerXToCurrent(5,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(1000));
+_vdialogo.AddView(_vpanel.getObject(),Common.PerXToCurrent(5,mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(1000));
 // The dialog holds the panel with the table. Only an OK button is shown.
-vma.Show("Consulta verba por fornecedor","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
+_vdialogo.Show("Consulta verba por fornecedor","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
 return "";
 }
 public static void  _dialog_result(int _result) throws Exception{

@@ -733,8 +733,8 @@ anywheresoftware.b4a.objects.LabelWrapper _vlabel = null;
 int _vposicao = 0;
 String _vquery = "";
 int _n = 0;
-anywheresoftware.b4a.objects.LabelWrapper _veditdado = null;
-long _vlong = 0L;
+anywheresoftware.b4a.objects.LabelWrapper _vlabeldado = null;
+long _vdatafatura = 0L;
 int _result = 0;
 int step31;
 int limit31;
@@ -848,16 +848,16 @@ if (true) break;
 case 6:
 //C
 this.state = 7;
-//BA.debugLineNum = 187;BA.debugLine="Dim veditdado As Label";
-_veditdado = new anywheresoftware.b4a.objects.LabelWrapper();
+//BA.debugLineNum = 187;BA.debugLine="Dim vlabeldado As Label";
+_vlabeldado = new anywheresoftware.b4a.objects.LabelWrapper();
 //BA.debugLineNum = 188;BA.debugLine="Dim vLabel As Label";
 _vlabel = new anywheresoftware.b4a.objects.LabelWrapper();
-//BA.debugLineNum = 189;BA.debugLine="Dim vlong As Long";
-_vlong = 0L;
-//BA.debugLineNum = 190;BA.debugLine="veditdado.Initialize(\"\")";
-_veditdado.Initialize(parent.mostCurrent.activityBA,"");
-//BA.debugLineNum = 191;BA.debugLine="veditdado =  CriaLabel(Colors.White , Colors.Bla";
-_veditdado = _crialabel(parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,parent.mostCurrent._vcursor.GetString2(_n),16,parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
+//BA.debugLineNum = 189;BA.debugLine="Dim vdatafatura As Long";
+_vdatafatura = 0L;
+//BA.debugLineNum = 190;BA.debugLine="vlabeldado.Initialize(\"\")";
+_vlabeldado.Initialize(parent.mostCurrent.activityBA,"");
+//BA.debugLineNum = 191;BA.debugLine="vlabeldado =  CriaLabel(Colors.White , Colors.Bla";
+_vlabeldado = _crialabel(parent.mostCurrent.__c.Colors.White,parent.mostCurrent.__c.Colors.Black,parent.mostCurrent._vcursor.GetString2(_n),16,parent.mostCurrent.__c.Gravity.CENTER_VERTICAL+parent.mostCurrent.__c.Gravity.LEFT);
 //BA.debugLineNum = 193;BA.debugLine="vLabel.Initialize(\"\")";
 _vlabel.Initialize(parent.mostCurrent.activityBA,"");
 //BA.debugLineNum = 194;BA.debugLine="vLabel.Text = vCursor.GetColumnName(n)";
@@ -940,8 +940,8 @@ if (true) break;
 case 12:
 //C
 this.state = 43;
-//BA.debugLineNum = 199;BA.debugLine="veditdado.textsize = 16 * fontsize";
-_veditdado.setTextSize((float) (16*parent.mostCurrent._starter._vfontsize));
+//BA.debugLineNum = 199;BA.debugLine="vlabeldado.textsize = 16 * fontsize";
+_vlabeldado.setTextSize((float) (16*parent.mostCurrent._starter._vfontsize));
  if (true) break;
 
 case 14:
@@ -969,12 +969,12 @@ this.catchState = 19;
 ;
 //BA.debugLineNum = 202;BA.debugLine="DateTime.DateFormat = \"yyyy-MM-dd\"";
 DateTime.setDateFormat("yyyy-MM-dd");
-//BA.debugLineNum = 203;BA.debugLine="vlong = DateTime.DateParse(vCursor.GetString2(n";
-_vlong = DateTime.DateParse(parent.mostCurrent._vcursor.GetString2(_n).trim());
+//BA.debugLineNum = 203;BA.debugLine="vdatafatura = DateTime.DateParse(vCursor.GetString2(n";
+_vdatafatura = DateTime.DateParse(parent.mostCurrent._vcursor.GetString2(_n).trim());
 //BA.debugLineNum = 204;BA.debugLine="DateTime.DateFormat = \"dd/MM/yyyy\"";
 DateTime.setDateFormat("dd/MM/yyyy");
-//BA.debugLineNum = 205;BA.debugLine="veditdado.Text=DateTime.Date(vlong)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(DateTime.Date(_vlong)));
+//BA.debugLineNum = 205;BA.debugLine="vlabeldado.Text=DateTime.Date(vdatafatura)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(DateTime.Date(_vdatafatura)));
 //BA.debugLineNum = 206;BA.debugLine="DateTime.DateFormat = \"yyyy-MM-dd\"";
 DateTime.setDateFormat("yyyy-MM-dd");
  if (true) break;
@@ -984,8 +984,8 @@ case 19:
 this.state = 20;
 this.catchState = 45;
 ;
-//BA.debugLineNum = 208;BA.debugLine="veditdado.Text = \"\"";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(""));
+//BA.debugLineNum = 208;BA.debugLine="vlabeldado.Text = \"\"";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(""));
  if (true) break;
 
 case 20:
@@ -1008,8 +1008,8 @@ case 24:
 //C
 this.state = 43;
 ;
-//BA.debugLineNum = 214;BA.debugLine="veditdado.Text = vCursor.GetString2(n)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
+//BA.debugLineNum = 214;BA.debugLine="vlabeldado.Text = vCursor.GetString2(n)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
  if (true) break;
 
 case 26:
@@ -1032,8 +1032,8 @@ case 30:
 //C
 this.state = 43;
 ;
-//BA.debugLineNum = 223;BA.debugLine="veditdado.Text = vCursor.GetString2(n)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
+//BA.debugLineNum = 223;BA.debugLine="vlabeldado.Text = vCursor.GetString2(n)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
  if (true) break;
 
 // Latitude starts vLatLong and Longitude (state 34) appends "," and its value, so this pair must
@@ -1043,20 +1043,20 @@ case 32:
 //C
 this.state = 43;
 ;
-//BA.debugLineNum = 226;BA.debugLine="veditdado.Text = vCursor.GetDouble2(n)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetDouble2(_n)));
- //BA.debugLineNum = 227;BA.debugLine="vLatLong = veditdado.Text";
-parent.mostCurrent._vlatlong = _veditdado.getText();
+//BA.debugLineNum = 226;BA.debugLine="vlabeldado.Text = vCursor.GetDouble2(n)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetDouble2(_n)));
+ //BA.debugLineNum = 227;BA.debugLine="vLatLong = vlabeldado.Text";
+parent.mostCurrent._vlatlong = _vlabeldado.getText();
  if (true) break;
 
 case 34:
 //C
 this.state = 43;
 ;
-//BA.debugLineNum = 229;BA.debugLine="veditdado.Text = vCursor.GetDouble2(n)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetDouble2(_n)));
- //BA.debugLineNum = 230;BA.debugLine="vLatLong = vLatLong & \",\" & veditdado.Text";
-parent.mostCurrent._vlatlong = parent.mostCurrent._vlatlong+","+_veditdado.getText();
+//BA.debugLineNum = 229;BA.debugLine="vlabeldado.Text = vCursor.GetDouble2(n)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetDouble2(_n)));
+ //BA.debugLineNum = 230;BA.debugLine="vLatLong = vLatLong & \",\" & vlabeldado.Text";
+parent.mostCurrent._vlatlong = parent.mostCurrent._vlatlong+","+_vlabeldado.getText();
  if (true) break;
 
 case 36:
@@ -1079,8 +1079,8 @@ this.state = 39;
 case 39:
 //C
 this.state = 40;
-//BA.debugLineNum = 233;BA.debugLine="veditdado.Text= \"R$ \" & NumberFormat2(vCursor.G";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("R$ "+parent.mostCurrent.__c.NumberFormat2(Double.parseDouble(parent.mostCurrent._vcursor.GetString2(_n)),1,2,2,anywheresoftware.b4a.keywords.Common.True).replace(".","p").replace(",",".").replace("p",",")));
+//BA.debugLineNum = 233;BA.debugLine="vlabeldado.Text= \"R$ \" & NumberFormat2(vCursor.G";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("R$ "+parent.mostCurrent.__c.NumberFormat2(Double.parseDouble(parent.mostCurrent._vcursor.GetString2(_n)),1,2,2,anywheresoftware.b4a.keywords.Common.True).replace(".","p").replace(",",".").replace("p",",")));
  if (true) break;
 
 case 40:
@@ -1093,8 +1093,8 @@ case 42:
 //C
 this.state = 43;
 ;
-//BA.debugLineNum = 235;BA.debugLine="veditdado.Text = vCursor.GetString2(n)";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
+//BA.debugLineNum = 235;BA.debugLine="vlabeldado.Text = vCursor.GetString2(n)";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor.GetString2(_n)));
  if (true) break;
 
 case 43:
@@ -1109,8 +1109,8 @@ case 45:
 this.state = 46;
 this.catchState = 0;
 ;
-//BA.debugLineNum = 239;BA.debugLine="veditdado.Text = \"\"";
-_veditdado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(""));
+//BA.debugLineNum = 239;BA.debugLine="vlabeldado.Text = \"\"";
+_vlabeldado.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(""));
  //BA.debugLineNum = 241;BA.debugLine="End Try";
 if (true) break;
 
@@ -1125,12 +1125,12 @@ this.catchState = 0;
 parent.mostCurrent._svpanel.AddView(_vlabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(3),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(99,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 //BA.debugLineNum = 244;BA.debugLine="vPosicao = vPosicao + 25dip";
 _vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
-//BA.debugLineNum = 246;BA.debugLine="veditdado.padding = Array As Int(8dip,0,8dip,0)";
-_veditdado.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0});
-//BA.debugLineNum = 247;BA.debugLine="svPanel.AddView(veditdado,2dip,vPosicao,98%X, 4";
-parent.mostCurrent._svpanel.AddView(_veditdado.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
-//BA.debugLineNum = 248;BA.debugLine="utils.DrawBorder2(Me,veditdado,starter.dcolor,5)";
-parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_veditdado.getObject()))),parent.mostCurrent._starter._dcolor,5);
+//BA.debugLineNum = 246;BA.debugLine="vlabeldado.padding = Array As Int(8dip,0,8dip,0)";
+_vlabeldado.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(8),0});
+//BA.debugLineNum = 247;BA.debugLine="svPanel.AddView(vlabeldado,2dip,vPosicao,98%X, 4";
+parent.mostCurrent._svpanel.AddView(_vlabeldado.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+//BA.debugLineNum = 248;BA.debugLine="utils.DrawBorder2(Me,vlabeldado,starter.dcolor,5)";
+parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_vlabeldado.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 250;BA.debugLine="vPosicao = vPosicao + 45dip";
 _vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
 if (true) break;

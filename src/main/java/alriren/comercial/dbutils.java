@@ -378,7 +378,7 @@ this._ba = _ba;
 }
 alriren.comercial.dbutils parent;
 anywheresoftware.b4a.BA _ba;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursort = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorcnx = null;
 
 @Override
 public void resume(final anywheresoftware.b4a.BA bapr, final Object[] result) throws Exception {
@@ -390,27 +390,27 @@ return;
 
 case 0:
 this.state = 1;
-_vcursort = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_vcursort = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
+_vcursorcnx = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_vcursorcnx = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM CONFIGURACOES"));
  if (true) break;
 
 case 1:
 this.state = 19;
 // With no CONFIGURACOES row the version check and recreation are skipped, and only the column sync
 // below runs.
-if (_vcursort.getRowCount()>0) { 
+if (_vcursorcnx.getRowCount()>0) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-_vcursort.setPosition(0);
+_vcursorcnx.setPosition(0);
  if (true) break;
 
 case 4:
 this.state = 18;
 // A different database version recreates the database from the assets
-if ((_vcursort.GetString("NR_SERIALVERSAO")).equals(parent.mostCurrent._starter._vbdversao) == false) { 
+if ((_vcursorcnx.GetString("NR_SERIALVERSAO")).equals(parent.mostCurrent._starter._vbdversao) == false) { 
 this.state = 6;
 }if (true) break;
 
@@ -453,20 +453,20 @@ case 14:
 this.state = 17;
 // The settings come from the cursor queried before the old database was closed, so they reflect
 // the replaced file.
-if (_vcursort.getRowCount()>0) { 
+if (_vcursorcnx.getRowCount()>0) { 
 this.state = 16;
 }if (true) break;
 
 case 16: {
 this.state = 17;
 // Restores the user settings read before the database was recreated
-_vcursort.setPosition(0);
+_vcursorcnx.setPosition(0);
 anywheresoftware.b4a.objects.collections.List _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
-_args.Add(_vcursort.GetString("CD_USUARIO"));
-_args.Add(_vcursort.GetString("DS_SENHA"));
-_args.Add(_vcursort.GetString("NM_USUARIO"));
-_args.Add(_vcursort.GetString("ID_AMBIENTE"));
+_args.Add(_vcursorcnx.GetString("CD_USUARIO"));
+_args.Add(_vcursorcnx.GetString("DS_SENHA"));
+_args.Add(_vcursorcnx.GetString("NM_USUARIO"));
+_args.Add(_vcursorcnx.GetString("ID_AMBIENTE"));
 parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE CONFIGURACOES SET CD_USUARIO=?, DS_SENHA=?, NM_USUARIO=?, ID_AMBIENTE=?",_args);
  if (true) break;
 }
@@ -483,7 +483,7 @@ this.state = 19;
 
 case 19:
 this.state = 22;
-_vcursort.Close();
+_vcursorcnx.Close();
 // Any earlier temporary copy is removed so db2 is always a fresh copy of the asset database.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DatabaseTemp.db3")) { 
 this.state = 21;

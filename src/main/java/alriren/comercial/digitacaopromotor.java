@@ -851,7 +851,7 @@ return "";
  */
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createitem(int _color,String _fornecedor,int _height,int _i) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorproduto = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorvisita = null;
 CanvasWrapper.BitmapWrapper _xbmp = null;
 _p = mostCurrent._xui.CreatePanel(processBA,"");
@@ -883,18 +883,18 @@ mostCurrent._buttonruptura.setTag(mostCurrent._utils._getid(mostCurrent.activity
 mostCurrent._buttoncalendario.setTag("CAL_"+BA.NumberToString(_i));
 // The supplier id and the customer code are put straight into the SQL text, so both must be plain
 // numeric values. Only products this customer ordered in the last six months are listed.
-_cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT idProduto || '-' || nome FROM produto WHERE categoria = "+mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor)+" AND EXISTS (SELECT 1 FROM historicopedidoitem his WHERE his.cliente="+mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")+" and his.produto=produto.idProduto and his.dataPedido > DateTime('now','start of month','-6 month')) "));
+_cursorproduto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery("SELECT idProduto || '-' || nome FROM produto WHERE categoria = "+mostCurrent._utils._getid(mostCurrent.activityBA,_fornecedor)+" AND EXISTS (SELECT 1 FROM historicopedidoitem his WHERE his.cliente="+mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")+" and his.produto=produto.idProduto and his.dataPedido > DateTime('now','start of month','-6 month')) "));
 // "0-Item" is always first, so index 0 means no product chosen.
 mostCurrent._spinnerproduto.Add("0-Item");
 {
 final int step19 = 1;
-final int limit19 = _cursor1.getRowCount()-1;
+final int limit19 = _cursorproduto.getRowCount()-1;
 for (int _x = 0 ; (step19 > 0 && _x <= limit19) || (step19 < 0 && _x >= limit19) ; _x = (0 + _x + step19) ) {
-_cursor1.setPosition(_x);
-mostCurrent._spinnerproduto.Add(_cursor1.GetString2(0));
+_cursorproduto.setPosition(_x);
+mostCurrent._spinnerproduto.Add(_cursorproduto.GetString2(0));
  }
 };
-_cursor1.Close();
+_cursorproduto.Close();
 mostCurrent._spinneratividade.Clear();
 {
 final int step25 = 1;
@@ -1886,8 +1886,8 @@ return "";
 public static String  _valida_lista() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _x = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _v1 = null;
-int _idx = 0;
-boolean _ok1 = false;
+int _qtdfotos = 0;
+boolean _temfoto = false;
 anywheresoftware.b4a.BA.IterableList group5;
 int groupLen5;
 {
@@ -1896,15 +1896,15 @@ final int limit2 = mostCurrent._clvlistagem._getsize()-1;
 for (int _i = 0 ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ; _i = (0 + _i + step2) ) {
 _x = mostCurrent._clvlistagem._getpanel(_i);
 // counts the photos captured in the item
-_idx = 0;
-_ok1 = false;
+_qtdfotos = 0;
+_temfoto = false;
 group5 = _x.GetAllViewsRecursive();
 groupLen5 = group5.getSize();
 for (int index5 = 0; index5 < groupLen5; index5++) {
 _v1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), group5.Get(index5));
 if ((BA.ObjectToString(_v1.getTag()).startsWith("FOTO1_") || BA.ObjectToString(_v1.getTag()).startsWith("FOTO2_")) && _v1.GetBitmap()!= null && _v1.GetBitmap().IsInitialized()) { 
-_idx = _idx+1;
-_ok1 = true;
+_qtdfotos = _qtdfotos+1;
+_temfoto = true;
  };
  }
 // shows the check mark: one photo marks it partial, two photos complete
@@ -1912,7 +1912,7 @@ group5 = _x.GetAllViewsRecursive();
 groupLen5 = group5.getSize();
 for (int index5 = 0; index5 < groupLen5; index5++) {
 _v1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), group5.Get(index5));
-if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _ok1) { 
+if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _temfoto) { 
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if ((_v1.getObjectOrNull() instanceof TextView)) { 
@@ -1924,7 +1924,7 @@ _v1.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // This runs after the partial check, so with two photos the complete color replaces the partial
 // one.
-if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _idx==2) { 
+if (BA.ObjectToString(_v1.getTag()).startsWith("CHECK_") && _qtdfotos==2) { 
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _v1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if ((_v1.getObjectOrNull() instanceof TextView)) { 

@@ -999,9 +999,9 @@ return "";
 }
 
 public static String  _gravar_dados() throws Exception{
-anywheresoftware.b4a.objects.collections.List _list1 = null;
+anywheresoftware.b4a.objects.collections.List _listofmaps = null;
 anywheresoftware.b4a.objects.collections.Map _maprelatos = null;
-_list1 = new anywheresoftware.b4a.objects.collections.List();
+_listofmaps = new anywheresoftware.b4a.objects.collections.List();
 _maprelatos = new anywheresoftware.b4a.objects.collections.Map();
 // This is an exact, case-sensitive match on the observation text.
 if (_voperacao.equals("A") && mostCurrent._veditobs.getText().equals("Pedido efetuado")) { 
@@ -1012,7 +1012,7 @@ if (mostCurrent._veditdata.getText().trim().equals("")) {
 Common.MsgboxAsync(BA.ObjectToCharSequence("Selecione a Data"),BA.ObjectToCharSequence("Atenção"),processBA);
 if (true) return "";
  };
-_list1.Initialize();
+_listofmaps.Initialize();
 _maprelatos.Initialize();
 _maprelatos.Put("cliente",mostCurrent._utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE"));
 _maprelatos.Put("data",mostCurrent._veditdata.getText());
@@ -1039,8 +1039,8 @@ _excluir_dados(Common.False);
 _maprelatos.Put("latitude",mostCurrent._vlatitudevis);
 _maprelatos.Put("longitude",mostCurrent._vlongitudevis);
  };
-_list1.Add(_maprelatos.getObject());
-mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._starter._vsql,"relato",_list1);
+_listofmaps.Add(_maprelatos.getObject());
+mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._starter._vsql,"relato",_listofmaps);
 _setabotao();
 mostCurrent._dscrollview.RemoveView();
 _carregagrid();

@@ -55,7 +55,7 @@ public class main extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _listmenu = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _vsplash = null;
-public anywheresoftware.b4a.objects.PanelWrapper _vpanel1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _vpanelsplash = null;
 public anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorcnx = null;
 public b4a.example.encoding _encoding = null;
 public b4a.example.esc_pos _esc_pos = null;
@@ -557,14 +557,14 @@ return;
 case 0:
 //C
 utils._disablestrictmode(mostCurrent.activityBA);
-mostCurrent._vpanel1.Initialize(mostCurrent.activityBA,"");
-mostCurrent._vpanel1.setColor(Colors.White);
+mostCurrent._vpanelsplash.Initialize(mostCurrent.activityBA,"");
+mostCurrent._vpanelsplash.setColor(Colors.White);
 mostCurrent._vsplash.Initialize(mostCurrent.activityBA,"");
 mostCurrent._vsplash.setColor(Colors.White);
 mostCurrent._vsplash.setGravity(Gravity.CENTER);
 mostCurrent._vsplash.setBitmap(Common.LoadBitmapResize(File.getDirAssets(),"logo.png",Common.PerXToCurrent(95,mostCurrent.activityBA),Common.PerXToCurrent(95,mostCurrent.activityBA),true).getObject());
-mostCurrent._vpanel1.AddView(mostCurrent._vsplash.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
-mostCurrent._activity.AddView(mostCurrent._vpanel1.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
+mostCurrent._vpanelsplash.AddView(mostCurrent._vsplash.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._vpanelsplash.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 210;
 return;
@@ -1245,7 +1245,7 @@ mostCurrent._listmenu.Initialize(mostCurrent.activityBA,"ListMenu");
 mostCurrent._activity.AddView(mostCurrent._listmenu.getObject(),Common.DipToCurrent(15),Common.DipToCurrent(15),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(30),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._listmenu.setVisible(false);
 mostCurrent._activity.setColor(Colors.White);
-mostCurrent._vpanel1.setColor(Colors.White);
+mostCurrent._vpanelsplash.setColor(Colors.White);
 // the splash panel is removed when the timer ticks
 _timer1.Initialize(processBA,"Timer1",2000);
 _timer1.setEnabled(true);
@@ -1416,7 +1416,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._listmenu = new ListViewWrapper();
 mostCurrent._vsplash = new ImageViewWrapper();
-mostCurrent._vpanel1 = new PanelWrapper();
+mostCurrent._vpanelsplash = new PanelWrapper();
 mostCurrent._vcursorcnx = new SQL.CursorWrapper();
 return "";
 }
@@ -1486,7 +1486,7 @@ _timer1 = new Timer();
 return "";
 }
 public static String  _timer1_tick() throws Exception{
-mostCurrent._vpanel1.RemoveView();
+mostCurrent._vpanelsplash.RemoveView();
 _timer1.setEnabled(false);
 mostCurrent._listmenu.setVisible(true);
 return "";

@@ -326,8 +326,8 @@ public ResumableSub_EnviarFoto(alriren.comercial.utilscomunicacaoservicopromotor
 this.parent = parent;
 }
 alriren.comercial.utilscomunicacaoservicopromotor parent;
-anywheresoftware.b4a.objects.collections.List _ximg = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursortmp = null;
+anywheresoftware.b4a.objects.collections.List _vlistfotos = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorfotos = null;
 int _y = 0;
 byte[] _vimagem = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _ini = null;
@@ -361,11 +361,11 @@ this.state = 3;
 case 3:
 this.state = 4;
 this.catchState = 29;
-_ximg = new anywheresoftware.b4a.objects.collections.List();
-_vcursortmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_vlistfotos = new anywheresoftware.b4a.objects.collections.List();
+_vcursorfotos = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // An empty id_enviadoFoto means the photos are still pending. A successful upload sets it to 'E',
 // so the rows left here get retried on the next run.
-_vcursortmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, cd_visita, cd_item, id_sequencia, foto1, foto2 FROM visita_promotor_item WHERE id_enviadoFoto=''"));
+_vcursorfotos = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._vsql.ExecQuery("SELECT (rowid) as nr_linha, cd_visita, cd_item, id_sequencia, foto1, foto2 FROM visita_promotor_item WHERE id_enviadoFoto=''"));
  if (true) break;
 
 case 4:
@@ -373,7 +373,7 @@ this.state = 27;
 step5 = 1;
 // The loop runs over indexes 0 to rowCount-1. With no rows the limit is -1 and the body never
 // runs.
-limit5 = _vcursortmp.getRowCount()-1;
+limit5 = _vcursorfotos.getRowCount()-1;
 _y = 0 ;
 this.state = 31;
 if (true) break;
@@ -394,14 +394,14 @@ if (true) break;
 
 case 7:
 this.state = 26;
-if (_vcursortmp.getRowCount()>0) { 
+if (_vcursorfotos.getRowCount()>0) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
-_vcursortmp.setPosition(_y);
-_ximg.Initialize();
+_vcursorfotos.setPosition(_y);
+_vlistfotos.Initialize();
 // Every row reuses the same two cache file names. Both files are deleted first so that a photo
 // from the previous row is not sent again when this row lacks that photo.
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"foto1.png");
@@ -411,13 +411,13 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 case 10:
 this.state = 13;
 // A null blob means the row has no first photo, and no part is added for it.
-if (_vcursortmp.GetBlob("foto1")!= null) { 
+if (_vcursorfotos.GetBlob("foto1")!= null) { 
 this.state = 12;
 }if (true) break;
 
 case 12:
 this.state = 13;
-_vimagem = _vcursortmp.GetBlob("foto1");
+_vimagem = _vcursorfotos.GetBlob("foto1");
 _ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
@@ -433,20 +433,20 @@ _mp.Dir  = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 _mp.FileName  = "foto1.png";
 // The part key joins visit, item and sequence with underscores, for example "12_7_1". Both photos
 // of a row share this key.
-_mp.KeyName  = _vcursortmp.GetString("cd_visita")+"_"+_vcursortmp.GetString("cd_item")+"_"+_vcursortmp.GetString("id_sequencia");
+_mp.KeyName  = _vcursorfotos.GetString("cd_visita")+"_"+_vcursorfotos.GetString("cd_item")+"_"+_vcursorfotos.GetString("id_sequencia");
 _mp.ContentType  = "image/png";
-_ximg.Add(_mp);
+_vlistfotos.Add(_mp);
  if (true) break;
 
 case 13:
 this.state = 16;
-if (_vcursortmp.GetBlob("foto2")!= null) { 
+if (_vcursorfotos.GetBlob("foto2")!= null) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
-_vimagem = _vcursortmp.GetBlob("foto2");
+_vimagem = _vcursorfotos.GetBlob("foto2");
 _ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
@@ -458,15 +458,15 @@ _mp = new alriren.comercial.httpjob._multipartfiledata();
 _mp.Initialize();
 _mp.Dir  = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 _mp.FileName  = "foto2.png";
-_mp.KeyName  = _vcursortmp.GetString("cd_visita")+"_"+_vcursortmp.GetString("cd_item")+"_"+_vcursortmp.GetString("id_sequencia");
+_mp.KeyName  = _vcursorfotos.GetString("cd_visita")+"_"+_vcursorfotos.GetString("cd_item")+"_"+_vcursorfotos.GetString("id_sequencia");
 _mp.ContentType  = "image/png";
-_ximg.Add(_mp);
+_vlistfotos.Add(_mp);
  if (true) break;
 
 case 16:
 this.state = 25;
 // A row with neither photo sends no request and stays pending.
-if (_ximg.getSize()>0) { 
+if (_vlistfotos.getSize()>0) { 
 this.state = 18;
 }if (true) break;
 
@@ -476,7 +476,7 @@ _j = new alriren.comercial.httpjob();
 _j._initialize (processBA,"",getObject());
 // The map fields go out as ordinary form fields next to the files. The coordinates are read from
 // the starter at send time, not from the row.
-_j._postmultipart (parent.mostCurrent._utils._get_parametro (processBA,"ENDERECO_ACESSO")+"Android.SalvarAnexo",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"cd_referencia_android",_vcursortmp.GetString("cd_visita"),"cd_usuario",parent.mostCurrent._utils._get_parametro (processBA,"USUARIO_ACESSO"),"nr_latitude",parent.mostCurrent._starter._vlatitudeatual,"nr_longitude",parent.mostCurrent._starter._vlongitudeatual,"id_tipo","promotor"}),_ximg);
+_j._postmultipart (parent.mostCurrent._utils._get_parametro (processBA,"ENDERECO_ACESSO")+"Android.SalvarAnexo",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"cd_referencia_android",_vcursorfotos.GetString("cd_visita"),"cd_usuario",parent.mostCurrent._utils._get_parametro (processBA,"USUARIO_ACESSO"),"nr_latitude",parent.mostCurrent._starter._vlatitudeatual,"nr_longitude",parent.mostCurrent._starter._vlongitudeatual,"id_tipo","promotor"}),_vlistfotos);
 // The loop waits here for each upload, so the cache files written above stay in place until the
 // request that reads them has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
@@ -502,7 +502,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("82621501","Arquivo de imagem envia
 parent.mostCurrent._starter._vsql.BeginTransaction();
 // The update targets the row by the rowid selected as nr_linha, so rows with the same visit and
 // item codes are not affected.
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visita_promotor_item SET id_enviadoFoto='E' WHERE (rowid)="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vcursortmp.GetInt("nr_linha")));
+parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visita_promotor_item SET id_enviadoFoto='E' WHERE (rowid)="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_vcursorfotos.GetInt("nr_linha")));
 parent.mostCurrent._starter._vsql.TransactionSuccessful();
 parent.mostCurrent._starter._vsql.EndTransaction();
  if (true) break;
@@ -528,7 +528,7 @@ if (true) break;
 
 case 27:
 this.state = 30;
-_vcursortmp.Close();
+_vcursorfotos.Close();
  if (true) break;
 
 case 29:
@@ -600,7 +600,7 @@ anywheresoftware.b4a.objects.collections.Map _maparelato = null;
 int _result = 0;
 String _text = "";
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongeneratorvisita = null;
-anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongenerator = null;
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongeneratorrelato = null;
 alriren.comercial.httpjob _j = null;
 int _vretc = 0;
 int step38;
@@ -997,9 +997,9 @@ this.state = 59;
 
 case 59:
 this.state = 60;
-_jsongenerator = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
-_jsongenerator.Initialize2(_vlistexportacaorelato);
-_text = _text+"&relato="+java.net.URLEncoder.encode(_jsongenerator.ToString(),"UTF-8");
+_jsongeneratorrelato = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jsongeneratorrelato.Initialize2(_vlistexportacaorelato);
+_text = _text+"&relato="+java.net.URLEncoder.encode(_jsongeneratorrelato.ToString(),"UTF-8");
  if (true) break;
 
 case 60:

@@ -847,12 +847,12 @@ anywheresoftware.b4a.objects.ButtonWrapper _sbutton = null;
 String[] _vdecimal = null;
 double _vresto = 0;
 double _vvalor = 0;
-int _vcalc = 0;
-int _vcalc2 = 0;
+int _vmultiploabaixo = 0;
+int _vmultiploacima = 0;
 int _result = 0;
 double _vvlr = 0;
 String[] _vstr = null;
-String _vstr2 = "";
+String _vresultado = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1052,16 +1052,16 @@ case 43:
 //C
 this.state = 44;
 // Nearest multiples below and above the typed quantity
-_vcalc = (int) ((Double.parseDouble(parent._xeditquant.getText())+0)/parent._vquantmultiplo);
-_vcalc2 = (int) ((Double.parseDouble(parent._xeditquant.getText())+0)/parent._vquantmultiplo+1);
-_vcalc = (int) ((_vcalc*parent._vquantmultiplo));
-_vcalc2 = (int) ((_vcalc2*parent._vquantmultiplo));
+_vmultiploabaixo = (int) ((Double.parseDouble(parent._xeditquant.getText())+0)/parent._vquantmultiplo);
+_vmultiploacima = (int) ((Double.parseDouble(parent._xeditquant.getText())+0)/parent._vquantmultiplo+1);
+_vmultiploabaixo = (int) ((_vmultiploabaixo*parent._vquantmultiplo));
+_vmultiploacima = (int) ((_vmultiploacima*parent._vquantmultiplo));
 if (true) break;
 
 case 44:
 //if
 this.state = 59;
-if (Double.parseDouble(parent._xeditquant.getText())+0!=_vcalc && Double.parseDouble(parent._xeditquant.getText())+0!=_vcalc2) { 
+if (Double.parseDouble(parent._xeditquant.getText())+0!=_vmultiploabaixo && Double.parseDouble(parent._xeditquant.getText())+0!=_vmultiploacima) { 
 this.state = 46;
 }if (true) break;
 
@@ -1073,20 +1073,20 @@ this.state = 47;
 case 47:
 //if
 this.state = 52;
-if (_vcalc==0) { 
+if (_vmultiploabaixo==0) { 
 this.state = 49;
 }if (true) break;
 
 case 49:
 //C
 this.state = 52;
-_vcalc = (int) ((parent._vquantmultiplo));
+_vmultiploabaixo = (int) ((parent._vquantmultiplo));
  if (true) break;
 
 case 52:
 //C
 this.state = 53;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quantidade deve ser multiplo de = "+BA.NumberToString(parent._vquantmultiplo)),BA.ObjectToCharSequence("Atenção"),BA.NumberToString(_vcalc2),"Cancelar",BA.NumberToString(_vcalc),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),ba,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quantidade deve ser multiplo de = "+BA.NumberToString(parent._vquantmultiplo)),BA.ObjectToCharSequence("Atenção"),BA.NumberToString(_vmultiploacima),"Cancelar",BA.NumberToString(_vmultiploabaixo),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),ba,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 393;
 return;
@@ -1103,13 +1103,13 @@ this.state = 57;
 case 55:
 //C
 this.state = 58;
-parent._xeditquant.setText(BA.ObjectToCharSequence(_vcalc2));
+parent._xeditquant.setText(BA.ObjectToCharSequence(_vmultiploacima));
  if (true) break;
 
 case 57:
 //C
 this.state = 58;
-parent._xeditquant.setText(BA.ObjectToCharSequence(_vcalc));
+parent._xeditquant.setText(BA.ObjectToCharSequence(_vmultiploabaixo));
  if (true) break;
 
 case 58:
@@ -1626,11 +1626,11 @@ case 180:
 this.state = 181;
 ;
 // Result: quantidade_valor_embalagem
-_vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[0];
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
+_vresultado = "";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vresultado = _vresultado+"_"+_vstr[0];
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vresultado);
  if (true) break;
 
 case 181:
@@ -2034,10 +2034,10 @@ case 279:
 //C
 this.state = 280;
 ;
-_vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[0];
+_vresultado = "";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vresultado = _vresultado+"_"+_vstr[0];
  if (true) break;
 
 case 280:
@@ -2057,7 +2057,7 @@ case 283:
 //C
 this.state = 284;
 ;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vresultado);
  if (true) break;
 
 case 284:
@@ -2417,10 +2417,10 @@ case 370:
 //C
 this.state = 371;
 ;
-_vstr2 = "";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
-_vstr2 = _vstr2+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-_vstr2 = _vstr2+"_"+_vstr[0];
+_vresultado = "";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditquant.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",")+"_";
+_vresultado = _vresultado+anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(parent._xeditvalor.getText().replace(",",".")),1,2,2,anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+_vresultado = _vresultado+"_"+_vstr[0];
  if (true) break;
 
 case 371:
@@ -2440,7 +2440,7 @@ case 374:
 //C
 this.state = 375;
 ;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vstr2);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,parent._xmodulo,parent._xretorno,_sbutton.getTag(),_vresultado);
  if (true) break;
 
 case 375:
