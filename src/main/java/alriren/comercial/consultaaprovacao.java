@@ -600,14 +600,14 @@ this.state = 1;
 _vaprovador = "";
 // The logged text concatenates the order id, but the query below binds it as a parameter.
 Common.LogImpl("818350083","SELECT IFNULL(aprovador,'') FROM pedido_aprovacao where pedidoLocal = '"+_vpedidoatual+"' and TRIM(aprovador) = '' AND descricao LIKE '%BPT%'",0);
-// A non-empty result is impossible, because the query only matches a blank aprovador. So the value
-// is either "" (a pending BPT row exists) or null (no such row).
+// Only an aprovador that is blank once trimmed matches, so the value is that aprovador as stored
+// ("" for an empty one, spaces stay) or null when there is no such row.
 _vaprovador = mostCurrent._starter._vsql.ExecQuerySingleResult2("SELECT IFNULL(aprovador,'') FROM pedido_aprovacao where pedidoLocal = ? and TRIM(aprovador) = '' AND descricao LIKE '%BPT%'",new String[] {_vpedidoatual});
 break;
 
 case 1:
 this.state = 26;
-// no matching row yields null: deny without asking for a justification
+// null (no matching row) or an aprovador of spaces: deny without asking for a justification
 if ("".equals(_vaprovador)) { 
 this.state = 3;
 }else {
@@ -618,8 +618,7 @@ break;
 case 3:
 this.state = 4;
 _id = new anywheresoftware.b4a.agraham.dialogs2.InputDialog();
-// Input type 1 is InputType.TYPE_CLASS_TEXT.
-_id.setInputType(1);
+_id.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _id.setInput("");
 _sf = _id.ShowAsync("Digite a justificativa:","Atenção","Ok","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null),Common.False);
 // Suspends here. The dialog_result event resumes the sub at state 27 with the chosen button in
@@ -1086,7 +1085,7 @@ mostCurrent._vpanelmostra.getPanel().AddView(_lblaltitem.getObject(),Common.DipT
 _ww = _ww+Common.DipToCurrent(25);
 _lblaltqt = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblaltqt.Initialize(mostCurrent.activityBA,"");
-// Shows the new quantity and, below, the new price (columns 4 and 5).
+// Shows the new quantity and, beside it, the new price (columns 4 and 5).
 _lblaltqt.setText(BA.ObjectToCharSequence("Quantidade: "+_vcursoralt.GetString2(4)));
 mostCurrent._vpanelmostra.getPanel().AddView(_lblaltqt.getObject(),Common.DipToCurrent(3),_ww,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(25));
 _lblaltvalor = new anywheresoftware.b4a.objects.LabelWrapper();

@@ -1165,7 +1165,7 @@ parent.mostCurrent._vmensagem = "#AvaliaCredito"+"\n"+"Solicitação de Avaliaç
 
 // Each vds_ snapshot below is taken right after its box gets the stored value. Verifica_Alterado
 // compares the boxes against these snapshots, so taking a snapshot before the text is set would
-// make every exit report a change. The scroll view sits vTamAcb+1dip below the action bar and
+// make every exit report a change. The scroll view starts 1dip below the action bar (vTamAcb) and
 // fills the rest of the height. Its inner panel is vPosicao+500dip tall, which leaves extra room
 // below the last box.
 case 51:
@@ -1222,8 +1222,8 @@ _vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 parent.mostCurrent._svpanel.AddView(parent.mostCurrent._veditwhatscml.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_vposicao,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,parent.mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 //BA.debugLineNum = 297;BA.debugLine="vPosicao = vPosicao + 45dip";
 _vposicao = _vposicao+anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
-//BA.debugLineNum = 298;BA.debugLine="veditwhatscml.InputType=2";
-parent.mostCurrent._veditwhatscml.setInputType(2);
+//BA.debugLineNum = 298;BA.debugLine="veditwhatscml.InputType=veditwhatscml.INPUT_TYPE_NUMBERS";
+parent.mostCurrent._veditwhatscml.setInputType(parent.mostCurrent._veditwhatscml.INPUT_TYPE_NUMBERS);
 //BA.debugLineNum = 301;BA.debugLine="utils.DrawBorder2(Me,veditwhatscml,starter.dcolor";
 parent.mostCurrent._utils._drawborder2(parent.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent.mostCurrent._veditwhatscml.getObject()))),parent.mostCurrent._starter._dcolor,5);
 //BA.debugLineNum = 302;BA.debugLine="vds_whats_comercial = veditwhatscml.Text";
@@ -1238,8 +1238,8 @@ parent.mostCurrent._veditfonecml.setGravity(parent.mostCurrent.__c.Gravity.CENTE
 parent.mostCurrent._veditfonecml.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence(parent.mostCurrent._vcursor2.GetString("ds_telefone_comercial")));
 //BA.debugLineNum = 309;BA.debugLine="vLabel.Initialize(\"\")";
 _vlabel.Initialize(parent.mostCurrent.activityBA,"");
-//BA.debugLineNum = 310;BA.debugLine="veditfonecml.InputType=2";
-parent.mostCurrent._veditfonecml.setInputType(2);
+//BA.debugLineNum = 310;BA.debugLine="veditfonecml.InputType=veditfonecml.INPUT_TYPE_NUMBERS";
+parent.mostCurrent._veditfonecml.setInputType(parent.mostCurrent._veditfonecml.INPUT_TYPE_NUMBERS);
 //BA.debugLineNum = 311;BA.debugLine="vLabel.Text=\"Telefone Comercial\"";
 _vlabel.setText(anywheresoftware.b4a.keywords.Common.ObjectToCharSequence("Telefone Comercial"));
 //BA.debugLineNum = 312;BA.debugLine="svPanel.AddView(vLabel,5,vPosicao,99%X, 20dip)";

@@ -795,7 +795,6 @@ anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 anywheresoftware.b4a.BA.IterableList group8;
 int groupLen8;
 anywheresoftware.b4a.objects.B4XViewWrapper _x = null;
-String _str = "";
 _v = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 _dd = new alriren.comercial.datedialogs();
 _dd._initialize(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
@@ -810,9 +809,8 @@ group8 = _p.GetAllViewsRecursive();
 groupLen8 = group8.getSize();
 for (int _j1 = 0; _j1 < groupLen8; _j1++) {
 _x = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), group8.Get(_j1));
-_str = BA.ObjectToString(_x.getTag());
 // appends the chosen date to the observation of the same item
-if (_str.equals("OBS_"+BA.ObjectToString(_v.getTag()).replace("CAL_",""))) { 
+if (BA.ObjectToString(_x.getTag()).equals("OBS_"+BA.ObjectToString(_v.getTag()).replace("CAL_",""))) { 
 // No zero padding: day 5 of month 3 is added as "5/3/" followed by the year.
 _x.setText(BA.ObjectToCharSequence(_x.getText()+" "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_dd._dateselected))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_dd._dateselected))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_dd._dateselected))));
  };

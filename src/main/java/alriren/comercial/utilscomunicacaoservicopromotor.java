@@ -330,7 +330,6 @@ anywheresoftware.b4a.objects.collections.List _vlistfotos = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorfotos = null;
 int _y = 0;
 byte[] _vimagem = null;
-anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _ini = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 alriren.comercial.httpjob._multipartfiledata _mp = null;
 alriren.comercial.httpjob _j = null;
@@ -418,8 +417,6 @@ this.state = 12;
 case 12:
 this.state = 13;
 _vimagem = _vcursorfotos.GetBlob("foto1");
-_ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file is opened with append set to true. The Delete above is what keeps the old file's bytes
 // from piling up ahead of this photo.
@@ -447,8 +444,6 @@ this.state = 15;
 case 15:
 this.state = 16;
 _vimagem = _vcursorfotos.GetBlob("foto2");
-_ini = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
-_ini.InitializeFromBytesArray(_vimagem,0,1);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"foto2.png",anywheresoftware.b4a.keywords.Common.True);
 _out.WriteBytes(_vimagem,0,_vimagem.length);

@@ -384,7 +384,7 @@ _xeditquant.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233
 _xeditquant.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
 _xpanelteclado.AddView(_xeditquant.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditquant.getObject())),_starter._dcolor,5);
-_ime.SetCustomFilter(_xeditquant.getObject(),0,"0123456789");
+_ime.SetCustomFilter(_xeditquant.getObject(),_xeditquant.INPUT_TYPE_NONE,"0123456789");
 _vlabelqtdade = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabelqtdade.Initialize(ba,"");
 _vlabelqtdade.setText(BA.ObjectToCharSequence("Qtdade"));
@@ -420,7 +420,7 @@ _xeditdesco.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233
 _xeditdesco.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
 _xpanelteclado.AddView(_xeditdesco.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(1),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(22,ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditdesco.getObject())),_starter._dcolor,5);
-_ime.SetCustomFilter(_xeditdesco.getObject(),0,"0123456789,.");
+_ime.SetCustomFilter(_xeditdesco.getObject(),_xeditdesco.INPUT_TYPE_NONE,"0123456789,.");
 _vlabeldesco = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabeldesco.Initialize(ba,"");
 _vlabeldesco.setText(BA.ObjectToCharSequence("Desconto"));
@@ -429,7 +429,7 @@ _xpanelteclado.AddView(_vlabeldesco.getObject(),(anywheresoftware.b4a.keywords.C
 _xeditunit.Initialize(ba,"");
 utils._inicializar(ba,_xeditunit,"",20,"D","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.True);
 _xeditunit.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_xeditunit.setInputType(0);
+_xeditunit.setInputType(_xeditunit.INPUT_TYPE_NONE);
 _xeditunit.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _xeditunit.setTag("U");
 try { 
@@ -459,12 +459,12 @@ _xeditvalor.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(233,233,233
 _xeditvalor.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
 _xpanelteclado.AddView(_xeditvalor.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,ba),_ntop,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 utils._drawborder2(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_xeditvalor.getObject())),_starter._dcolor,5);
-_ime.SetCustomFilter(_xeditvalor.getObject(),0,"0123456789,.");
+_ime.SetCustomFilter(_xeditvalor.getObject(),_xeditvalor.INPUT_TYPE_NONE,"0123456789,.");
 _vlabelvalor = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlabelvalor.Initialize(ba,"");
 _vlabelvalor.setText(BA.ObjectToCharSequence("Valor"));
 _vlabelvalor.setTextSize(10);
-_vlabelvalor.setColor(0);
+_vlabelvalor.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _xpanelteclado.AddView(_vlabelvalor.getObject(),(anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,ba)+anywheresoftware.b4a.keywords.Common.DipToCurrent(3)),_ntop+2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,ba),anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 _vlabeltotal.Initialize(ba,"");
 _vlabeltotal.setTextSize(12);
@@ -698,7 +698,7 @@ _vselect.setPosition(0);
 _vestoque = _vselect.GetInt2(0);
  };
 _vselect.Close();
-// Subtracts the quantity already placed in orders on the device
+// Subtracts the quantity of the first order item of this product placed on the device
 _vselect2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vselect2.setObject(_starter._vsql.ExecQuery2("SELECT pi.quantidade FROM pedido_item pi, pedido pe WHERE pe.pedidoLocal = pi.pedidoLocal AND pe.onAndroid = 1 AND produto=?",new String[]{String.valueOf(_produto)}));
 if (_vselect2.getRowCount()>0) { 

@@ -16,6 +16,7 @@ import anywheresoftware.b4a.BA;
 public class EditTextWrapper extends TextViewWrapper<EditText> {
 	public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL;
 	public static final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
+	public static final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
 
 	@Override
 	protected EditText createView(Context context) {
