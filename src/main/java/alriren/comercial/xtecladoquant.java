@@ -1080,7 +1080,7 @@ this.state = 49;
 case 49:
 //C
 this.state = 52;
-_vmultiploabaixo = (int) ((parent._vquantmultiplo));
+_vmultiploabaixo = (int) (parent._vquantmultiplo);
  if (true) break;
 
 case 52:
